@@ -1,0 +1,133 @@
+package com.loopeer.android.apps.bangtuike4android.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.res.ResourcesCompat;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.loopeer.android.apps.bangtuike4android.R;
+
+public class SeparateListItemEdit extends FrameLayout {
+    protected TextView mText1;
+
+    protected EditText mText2;
+
+    protected boolean defSingleLine = true;
+
+    public SeparateListItemEdit(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        LayoutInflater.from(context).inflate(R.layout.list_item_separate_edit, this, true);
+
+        mText1 = (TextView) findViewById(android.R.id.text1);
+        mText2 = (EditText) findViewById(android.R.id.text2);
+
+        TypedArray ta = context.obtainStyledAttributes(
+                attrs, R.styleable.SeparateListItem, defStyleAttr, 0);
+
+        setText1(ta.getText(0));
+        setText2(ta.getText(1));
+
+        int apperance = ta.getResourceId(4, -1);
+        if (apperance != -1) {
+            mText1.setTextAppearance(context, apperance);
+        }
+        int apperance2 = ta.getResourceId(5, -1);
+        if (apperance2 != -1) {
+            mText2.setTextAppearance(context, apperance2);
+        }
+        setImageDrawable1(ta.getDrawable(7));
+        setImageDrawable2(ta.getDrawable(8));
+
+        int defaultDrawablePadding = context.getResources().getDimensionPixelOffset(R.dimen.default_padding);
+        setDrawablePadding1(ta.getDimensionPixelOffset(10, defaultDrawablePadding));
+        setDrawablePadding2(ta.getDimensionPixelOffset(11, defaultDrawablePadding));
+        setText2SingleLine(ta.getBoolean(12, defSingleLine));
+        setText2Hint(ta.getString(13));
+        setText2InputType(ta.getInteger(14, InputType.TYPE_CLASS_TEXT));
+        this.setEnabled(ta.getBoolean(15, true));
+        setDoubleEnable(ta.getBoolean(16, true));
+        
+        ta.recycle();
+    }
+
+    public SeparateListItemEdit(Context context) {
+        this(context, null);
+    }
+
+    public SeparateListItemEdit(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public void setDoubleEnable(boolean enable) {
+        mText1.setEnabled(enable);
+        mText2.setEnabled(enable);
+        this.setEnabled(enable);
+    }
+
+    public TextView getText1() {
+        return mText1;
+    }
+
+    public EditText getText2() {
+        return mText2;
+    }
+
+    public void setText1(CharSequence text1) {
+        mText1.setText(text1);
+    }
+
+    public void setText2(CharSequence text2) {
+        mText2.setText(text2);
+    }
+
+    public void setImageDrawable1(Drawable image1) {
+        if (image1 != null) {
+            mText1.setCompoundDrawablesWithIntrinsicBounds(image1, null, null, null);
+        }
+    }
+
+    public void setImageResource1(int res1) {
+        setImageDrawable1(ResourcesCompat.getDrawable(getContext().getResources(), res1, getContext().getTheme()));
+    }
+
+    public void setImageDrawable2(Drawable image2) {
+        if (image2 != null) {
+            mText2.setCompoundDrawablesWithIntrinsicBounds(null, null, image2, null);
+        }
+    }
+
+    public void setImageResource2(int res2) {
+        setImageDrawable2(ResourcesCompat.getDrawable(getContext().getResources(), res2, getContext().getTheme()));
+    }
+
+    public void setDrawablePadding1(int padding1) {
+        mText1.setCompoundDrawablePadding(padding1);
+    }
+
+    public void setDrawablePadding2(int padding2) {
+        mText2.setCompoundDrawablePadding(padding2);
+    }
+
+    public void setText2SingleLine(boolean singleLine) {
+        mText2.setSingleLine(singleLine);
+    }
+
+    public void setText2Hint(String strRes) {
+        mText2.setHint(strRes);
+    }
+
+    public void setText2Hint(int strRes) {
+        setText2Hint(getResources().getString(strRes));
+    }
+
+    public void setText2InputType(int type) {
+        mText2.setInputType(type);
+    }
+}

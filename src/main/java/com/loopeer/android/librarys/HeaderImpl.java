@@ -1,0 +1,7 @@
+package com.loopeer.android.librarys;
+
+/**
+ * Marker type for headers; it adds nothing beyond HeaderFooterImpl.
+ */
+public interface HeaderImpl extends HeaderFooterImpl {
+}

@@ -1,0 +1,285 @@
+package com.loopeer.android.librarys.umengshare;
+
+public final class R {
+    public static final class anim {
+        public static final int umeng_socialize_fade_in=0x7f05001a;
+        public static final int umeng_socialize_fade_out=0x7f05001b;
+        /**  dialog 的进入动画 
+         */
+        public static final int umeng_socialize_shareboard_animation_in=0x7f05001c;
+        public static final int umeng_socialize_shareboard_animation_out=0x7f05001d;
+        public static final int umeng_socialize_slide_in_from_bottom=0x7f05001e;
+        public static final int umeng_socialize_slide_out_from_bottom=0x7f05001f;
+    }
+    public static final class color {
+        public static final int umeng_socialize_color_group=0x7f0d00c7;
+        public static final int umeng_socialize_comments_bg=0x7f0d00c8;
+        public static final int umeng_socialize_divider=0x7f0d00c9;
+        public static final int umeng_socialize_edit_bg=0x7f0d00ca;
+        public static final int umeng_socialize_grid_divider_line=0x7f0d00cb;
+        public static final int umeng_socialize_list_item_bgcolor=0x7f0d00cc;
+        /**  list_item 
+         */
+        public static final int umeng_socialize_list_item_textcolor=0x7f0d00cd;
+        public static final int umeng_socialize_text_friends_list=0x7f0d00ce;
+        public static final int umeng_socialize_text_share_content=0x7f0d00cf;
+        public static final int umeng_socialize_text_time=0x7f0d00d0;
+        public static final int umeng_socialize_text_title=0x7f0d00d1;
+        public static final int umeng_socialize_text_ucenter=0x7f0d00d2;
+        public static final int umeng_socialize_ucenter_bg=0x7f0d00d3;
+    }
+    public static final class dimen {
+        public static final int alphabet_size=0x7f070c47;
+        public static final int umeng_socialize_pad_window_height=0x7f070c8b;
+        public static final int umeng_socialize_pad_window_width=0x7f070c8c;
+    }
+    public static final class drawable {
+        public static final int gradient=0x7f020083;
+        public static final int ic_logo=0x7f0200cf;
+        public static final int sina_web_default=0x7f020226;
+        public static final int umeng_socialize_action_back=0x7f020228;
+        public static final int umeng_socialize_action_back_normal=0x7f020229;
+        public static final int umeng_socialize_action_back_selected=0x7f02022a;
+        public static final int umeng_socialize_at_button=0x7f02022b;
+        public static final int umeng_socialize_at_normal=0x7f02022c;
+        public static final int umeng_socialize_at_selected=0x7f02022d;
+        public static final int umeng_socialize_bind_bg=0x7f02022e;
+        public static final int umeng_socialize_button_blue=0x7f02022f;
+        public static final int umeng_socialize_button_grey=0x7f020230;
+        public static final int umeng_socialize_button_grey_blue=0x7f020231;
+        public static final int umeng_socialize_button_login=0x7f020232;
+        public static final int umeng_socialize_button_login_normal=0x7f020233;
+        public static final int umeng_socialize_button_login_pressed=0x7f020234;
+        public static final int umeng_socialize_button_red=0x7f020235;
+        public static final int umeng_socialize_button_red_blue=0x7f020236;
+        public static final int umeng_socialize_button_white=0x7f020237;
+        public static final int umeng_socialize_button_white_blue=0x7f020238;
+        public static final int umeng_socialize_default_avatar=0x7f020239;
+        public static final int umeng_socialize_douban_off=0x7f02023a;
+        public static final int umeng_socialize_douban_on=0x7f02023b;
+        public static final int umeng_socialize_facebook=0x7f02023c;
+        public static final int umeng_socialize_fetch_image=0x7f02023d;
+        public static final int umeng_socialize_follow_check=0x7f02023e;
+        public static final int umeng_socialize_follow_off=0x7f02023f;
+        public static final int umeng_socialize_follow_on=0x7f020240;
+        public static final int umeng_socialize_google=0x7f020241;
+        public static final int umeng_socialize_light_bar_bg=0x7f020242;
+        public static final int umeng_socialize_light_bar_bg_pad=0x7f020243;
+        public static final int umeng_socialize_location_ic=0x7f020244;
+        public static final int umeng_socialize_location_off=0x7f020245;
+        public static final int umeng_socialize_location_on=0x7f020246;
+        public static final int umeng_socialize_nav_bar_bg=0x7f020247;
+        public static final int umeng_socialize_nav_bar_bg_pad=0x7f020248;
+        public static final int umeng_socialize_oauth_check=0x7f020249;
+        public static final int umeng_socialize_oauth_check_off=0x7f02024a;
+        public static final int umeng_socialize_oauth_check_on=0x7f02024b;
+        public static final int umeng_socialize_qq_off=0x7f02024c;
+        public static final int umeng_socialize_qq_on=0x7f02024d;
+        public static final int umeng_socialize_qzone_off=0x7f02024e;
+        public static final int umeng_socialize_qzone_on=0x7f02024f;
+        public static final int umeng_socialize_refersh=0x7f020250;
+        public static final int umeng_socialize_renren_off=0x7f020251;
+        public static final int umeng_socialize_renren_on=0x7f020252;
+        public static final int umeng_socialize_search_icon=0x7f020253;
+        public static final int umeng_socialize_shape_solid_black=0x7f020254;
+        public static final int umeng_socialize_shape_solid_grey=0x7f020255;
+        public static final int umeng_socialize_share_music=0x7f020256;
+        public static final int umeng_socialize_share_pic=0x7f020257;
+        public static final int umeng_socialize_share_to_button=0x7f020258;
+        public static final int umeng_socialize_share_transparent_corner=0x7f020259;
+        public static final int umeng_socialize_share_video=0x7f02025a;
+        public static final int umeng_socialize_shareboard_item_background=0x7f02025b;
+        public static final int umeng_socialize_sidebar_normal=0x7f02025c;
+        public static final int umeng_socialize_sidebar_selected=0x7f02025d;
+        public static final int umeng_socialize_sidebar_selector=0x7f02025e;
+        public static final int umeng_socialize_sina_off=0x7f02025f;
+        public static final int umeng_socialize_sina_on=0x7f020260;
+        public static final int umeng_socialize_title_back_bt=0x7f020261;
+        public static final int umeng_socialize_title_back_bt_normal=0x7f020262;
+        public static final int umeng_socialize_title_back_bt_selected=0x7f020263;
+        public static final int umeng_socialize_title_right_bt=0x7f020264;
+        public static final int umeng_socialize_title_right_bt_normal=0x7f020265;
+        public static final int umeng_socialize_title_right_bt_selected=0x7f020266;
+        public static final int umeng_socialize_title_tab_button_left=0x7f020267;
+        public static final int umeng_socialize_title_tab_button_right=0x7f020268;
+        public static final int umeng_socialize_title_tab_left_normal=0x7f020269;
+        public static final int umeng_socialize_title_tab_left_pressed=0x7f02026a;
+        public static final int umeng_socialize_title_tab_right_normal=0x7f02026b;
+        public static final int umeng_socialize_title_tab_right_pressed=0x7f02026c;
+        public static final int umeng_socialize_twitter=0x7f02026d;
+        public static final int umeng_socialize_tx_off=0x7f02026e;
+        public static final int umeng_socialize_tx_on=0x7f02026f;
+        public static final int umeng_socialize_wechat=0x7f020270;
+        public static final int umeng_socialize_wechat_gray=0x7f020271;
+        /**  pad 阴影 
+         */
+        public static final int umeng_socialize_window_shadow_pad=0x7f020272;
+        public static final int umeng_socialize_wxcircle=0x7f020273;
+        public static final int umeng_socialize_wxcircle_gray=0x7f020274;
+        public static final int umeng_socialize_x_button=0x7f020275;
+        /**  微信收藏 
+         */
+        public static final int wechat_fav=0x7f020276;
+    }
+    public static final class id {
+        public static final int progress_bar_parent=0x7f0e039e;
+        public static final int umeng_socialize_alert_body=0x7f0e038d;
+        public static final int umeng_socialize_alert_button=0x7f0e038f;
+        public static final int umeng_socialize_alert_footer=0x7f0e038e;
+        public static final int umeng_socialize_first_area=0x7f0e0393;
+        public static final int umeng_socialize_first_area_title=0x7f0e0392;
+        public static final int umeng_socialize_follow=0x7f0e039b;
+        public static final int umeng_socialize_follow_check=0x7f0e039c;
+        public static final int umeng_socialize_follow_layout=0x7f0e03a2;
+        public static final int umeng_socialize_full_alert_dialog_divider=0x7f0e0399;
+        public static final int umeng_socialize_full_alert_dialog_item_icon=0x7f0e0396;
+        public static final int umeng_socialize_full_alert_dialog_item_status=0x7f0e0398;
+        public static final int umeng_socialize_full_alert_dialog_item_text=0x7f0e0397;
+        public static final int umeng_socialize_location_ic=0x7f0e03a4;
+        public static final int umeng_socialize_location_progressbar=0x7f0e03a5;
+        public static final int umeng_socialize_second_area=0x7f0e0395;
+        public static final int umeng_socialize_second_area_title=0x7f0e0394;
+        public static final int umeng_socialize_share_at=0x7f0e03a6;
+        public static final int umeng_socialize_share_bottom_area=0x7f0e03a1;
+        public static final int umeng_socialize_share_edittext=0x7f0e03ab;
+        public static final int umeng_socialize_share_image=0x7f0e03a7;
+        public static final int umeng_socialize_share_location=0x7f0e03a3;
+        public static final int umeng_socialize_share_previewImg=0x7f0e03a8;
+        public static final int umeng_socialize_share_previewImg_progressbar=0x7f0e03aa;
+        public static final int umeng_socialize_share_previewImg_remove=0x7f0e03a9;
+        public static final int umeng_socialize_share_root=0x7f0e039f;
+        public static final int umeng_socialize_share_titlebar=0x7f0e03a0;
+        public static final int umeng_socialize_share_word_num=0x7f0e03ac;
+        public static final int umeng_socialize_shareboard_image=0x7f0e03ad;
+        public static final int umeng_socialize_shareboard_pltform_name=0x7f0e03ae;
+        public static final int umeng_socialize_spinner_img=0x7f0e03af;
+        public static final int umeng_socialize_spinner_txt=0x7f0e03b0;
+        public static final int umeng_socialize_tipinfo=0x7f0e038c;
+        public static final int umeng_socialize_title=0x7f0e0390;
+        public static final int umeng_socialize_title_bar_leftBt=0x7f0e03b1;
+        public static final int umeng_socialize_title_bar_middleTv=0x7f0e03b2;
+        public static final int umeng_socialize_title_bar_middle_tab=0x7f0e03b3;
+        public static final int umeng_socialize_title_bar_rightBt=0x7f0e03b6;
+        public static final int umeng_socialize_title_bar_rightBt_progress=0x7f0e03b7;
+        public static final int umeng_socialize_title_middle_left=0x7f0e03b4;
+        public static final int umeng_socialize_title_middle_right=0x7f0e03b5;
+        public static final int umeng_socialize_titlebar=0x7f0e039a;
+        public static final int umeng_xp_ScrollView=0x7f0e0391;
+        public static final int webView=0x7f0e039d;
+    }
+    public static final class layout {
+        public static final int umeng_socialize_base_alert_dialog=0x7f040109;
+        public static final int umeng_socialize_base_alert_dialog_button=0x7f04010a;
+        public static final int umeng_socialize_failed_load_page=0x7f04010b;
+        public static final int umeng_socialize_full_alert_dialog=0x7f04010c;
+        public static final int umeng_socialize_full_alert_dialog_item=0x7f04010d;
+        public static final int umeng_socialize_full_curtain=0x7f04010e;
+        public static final int umeng_socialize_oauth_dialog=0x7f04010f;
+        public static final int umeng_socialize_post_share=0x7f040110;
+        public static final int umeng_socialize_shareboard_item=0x7f040111;
+        public static final int umeng_socialize_simple_spinner_item=0x7f040112;
+        public static final int umeng_socialize_titile_bar=0x7f040113;
+    }
+    public static final class string {
+        public static final int app_name=0x7f08006a;
+        public static final int pull_to_refresh_pull_label=0x7f080244;
+        public static final int pull_to_refresh_refreshing_label=0x7f080245;
+        public static final int pull_to_refresh_release_label=0x7f080246;
+        public static final int pull_to_refresh_tap_label=0x7f080247;
+        public static final int umeng_example_home_btn_plus=0x7f08030b;
+        public static final int umeng_socialize_back=0x7f08030c;
+        public static final int umeng_socialize_cancel_btn_str=0x7f08030d;
+        public static final int umeng_socialize_comment=0x7f08030e;
+        public static final int umeng_socialize_comment_detail=0x7f08030f;
+        public static final int umeng_socialize_content_hint=0x7f080310;
+        public static final int umeng_socialize_friends=0x7f080311;
+        public static final int umeng_socialize_img_des=0x7f080312;
+        public static final int umeng_socialize_login=0x7f080313;
+        public static final int umeng_socialize_login_qq=0x7f080314;
+        public static final int umeng_socialize_mail=0x7f080315;
+        public static final int umeng_socialize_msg_hor=0x7f080316;
+        public static final int umeng_socialize_msg_min=0x7f080317;
+        public static final int umeng_socialize_msg_sec=0x7f080318;
+        public static final int umeng_socialize_near_At=0x7f080319;
+        public static final int umeng_socialize_network_break_alert=0x7f08031a;
+        public static final int umeng_socialize_send=0x7f08031b;
+        public static final int umeng_socialize_send_btn_str=0x7f08031c;
+        public static final int umeng_socialize_share=0x7f08031d;
+        public static final int umeng_socialize_share_content=0x7f08031e;
+        public static final int umeng_socialize_sina=0x7f08031f;
+        public static final int umeng_socialize_sms=0x7f080320;
+        public static final int umeng_socialize_text_add_custom_platform=0x7f080321;
+        public static final int umeng_socialize_text_alipay_key=0x7f080322;
+        public static final int umeng_socialize_text_authorize=0x7f080323;
+        public static final int umeng_socialize_text_choose_account=0x7f080324;
+        public static final int umeng_socialize_text_comment_hint=0x7f080325;
+        public static final int umeng_socialize_text_douban_key=0x7f080326;
+        public static final int umeng_socialize_text_evernote_key=0x7f080327;
+        public static final int umeng_socialize_text_facebook_key=0x7f080328;
+        public static final int umeng_socialize_text_flickr_key=0x7f080329;
+        public static final int umeng_socialize_text_foursquare_key=0x7f08032a;
+        public static final int umeng_socialize_text_friend_list=0x7f08032b;
+        public static final int umeng_socialize_text_googleplus_key=0x7f08032c;
+        public static final int umeng_socialize_text_instagram_key=0x7f08032d;
+        public static final int umeng_socialize_text_kakao_key=0x7f08032e;
+        public static final int umeng_socialize_text_laiwangdynamic_key=0x7f08032f;
+        public static final int umeng_socialize_text_line_key=0x7f080330;
+        public static final int umeng_socialize_text_linkedin_key=0x7f080331;
+        public static final int umeng_socialize_text_loading_message=0x7f080332;
+        public static final int umeng_socialize_text_login_fail=0x7f080333;
+        public static final int umeng_socialize_text_pinterest_key=0x7f080334;
+        public static final int umeng_socialize_text_pocket_key=0x7f080335;
+        public static final int umeng_socialize_text_qq_key=0x7f080336;
+        public static final int umeng_socialize_text_qq_zone_key=0x7f080337;
+        public static final int umeng_socialize_text_renren_key=0x7f080338;
+        public static final int umeng_socialize_text_sina_key=0x7f080339;
+        public static final int umeng_socialize_text_tencent_key=0x7f08033a;
+        public static final int umeng_socialize_text_tencent_no_connection=0x7f08033b;
+        public static final int umeng_socialize_text_tencent_no_install=0x7f08033c;
+        public static final int umeng_socialize_text_tencent_oauth_login_fail=0x7f08033d;
+        public static final int umeng_socialize_text_tencent_version_no_match=0x7f08033e;
+        public static final int umeng_socialize_text_tumblr_key=0x7f08033f;
+        public static final int umeng_socialize_text_twitter_key=0x7f080340;
+        public static final int umeng_socialize_text_ucenter=0x7f080341;
+        public static final int umeng_socialize_text_unauthorize=0x7f080342;
+        public static final int umeng_socialize_text_visitor=0x7f080343;
+        public static final int umeng_socialize_text_waitting=0x7f080344;
+        public static final int umeng_socialize_text_waitting_message=0x7f080345;
+        public static final int umeng_socialize_text_waitting_qq=0x7f080346;
+        public static final int umeng_socialize_text_waitting_qzone=0x7f080347;
+        public static final int umeng_socialize_text_waitting_redirect=0x7f080348;
+        public static final int umeng_socialize_text_waitting_share=0x7f080349;
+        public static final int umeng_socialize_text_waitting_weixin=0x7f08034a;
+        public static final int umeng_socialize_text_waitting_weixin_circle=0x7f08034b;
+        public static final int umeng_socialize_text_waitting_yixin=0x7f08034c;
+        public static final int umeng_socialize_text_waitting_yixin_circle=0x7f08034d;
+        public static final int umeng_socialize_text_weixin_circle_key=0x7f08034e;
+        public static final int umeng_socialize_text_weixin_fav_key=0x7f08034f;
+        public static final int umeng_socialize_text_weixin_key=0x7f080350;
+        public static final int umeng_socialize_text_wenxin_fav=0x7f080351;
+        public static final int umeng_socialize_text_whatsapp_key=0x7f080352;
+        public static final int umeng_socialize_text_ydnote_key=0x7f080353;
+        public static final int umeng_socialize_text_yixin_key=0x7f080354;
+        public static final int umeng_socialize_text_yixincircle_key=0x7f080355;
+        public static final int umeng_socialize_tip_blacklist=0x7f080356;
+        public static final int umeng_socialize_tip_loginfailed=0x7f080357;
+        public static final int umeng_socialize_ucenter_login_title_guide=0x7f080358;
+        public static final int umeng_socialize_ucenter_login_title_platform=0x7f080359;
+    }
+    public static final class style {
+        public static final int ACPLDialog=0x7f0a0080;
+        public static final int Theme_UMDefault=0x7f0a014b;
+        public static final int Theme_UMDialog=0x7f0a014c;
+        public static final int umeng_socialize_action_bar_item_im=0x7f0a01ab;
+        public static final int umeng_socialize_action_bar_item_tv=0x7f0a01ac;
+        public static final int umeng_socialize_action_bar_itemlayout=0x7f0a01ad;
+        public static final int umeng_socialize_dialog_anim_fade=0x7f0a01ae;
+        public static final int umeng_socialize_dialog_animations=0x7f0a01af;
+        public static final int umeng_socialize_divider=0x7f0a01b0;
+        public static final int umeng_socialize_edit_padding=0x7f0a01b1;
+        public static final int umeng_socialize_list_item=0x7f0a01b2;
+        public static final int umeng_socialize_popup_dialog=0x7f0a01b3;
+        public static final int umeng_socialize_popup_dialog_anim=0x7f0a01b4;
+        public static final int umeng_socialize_shareboard_animation=0x7f0a01b5;
+    }
+}
