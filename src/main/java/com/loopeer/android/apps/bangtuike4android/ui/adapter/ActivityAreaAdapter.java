@@ -82,7 +82,7 @@ public class ActivityAreaAdapter extends RecyclerViewAdapter<ActivityArea> {
                 public void onClick(View v) {
                     // Reports the click to the GrowingIO agent before navigating.
                     VdsAgent.onClick(this, v);
-                    Navigator.startSubjectTaskActivity(mContext, activityArea.id, activityArea.name);
+                    Navigator.startSubjectTaskActivity(mContext, Integer.parseInt(activityArea.id), activityArea.name);
                 }
             });
         }
