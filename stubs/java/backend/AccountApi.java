@@ -107,7 +107,6 @@ class AccountApi {
         b.route("POST /api/v1/account/register", r -> {
             String phone = r.need("phone");
             if (st.byPhone(phone) != null) throw fail("手机号已注册");
-            st.checkSms(r.s("country"), phone, r.s("captcha"));
             String pw = r.need("password");
             if (pw.length() < 6) throw fail("密码至少6位");
             User inviter = null;
@@ -115,6 +114,8 @@ class AccountApi {
                 for (User o : st.users.values()) if (r.s("invite_code").equalsIgnoreCase(o.inviteCode)) inviter = o;
                 if (inviter == null) throw fail("邀请码无效");
             }
+            if (st.byUnion(r.s("union_id")) != null) throw fail("该微信已绑定其他账号");
+            st.checkSms(r.s("country"), phone, r.s("captcha"));
             User u = st.newUser(r.s("country"), phone);
             u.password = pw;
             if (inviter != null) st.gain(inviter, st.conf("invite_credit"), "邀请好友奖励");
@@ -131,8 +132,10 @@ class AccountApi {
         });
         b.route("POST /api/v1/account/fastLogin", r -> {
             String phone = r.need("phone");
-            st.checkSms(r.s("country"), phone, r.s("captcha"));
             User u = st.byPhone(phone);
+            User other = st.byUnion(r.s("union_id"));
+            if (other != null && other != u) throw fail("该微信已绑定其他账号");
+            st.checkSms(r.s("country"), phone, r.s("captcha"));
             boolean fresh = u == null;
             if (fresh) u = st.newUser(r.s("country"), phone);
             oauthLink(st, u, r.s("union_id"), null);
@@ -161,9 +164,9 @@ class AccountApi {
             String phone = r.need("phone");
             User u = st.byPhone(phone);
             if (u == null) throw fail("账号不存在");
-            st.checkSms(r.s("country"), phone, r.s("captcha"));
             String pw = r.need("password");
             if (pw.length() < 6) throw fail("密码至少6位");
+            st.checkSms(r.s("country"), phone, r.s("captcha"));
             u.password = pw;
             return signedIn(st, u, "密码已重置", false);
         });
@@ -225,19 +228,22 @@ class AccountApi {
                 if (e.getValue().isJsonNull()) continue;
                 switch (e.getKey()) {
                     case "photo_id":
-                        String url = b.store.files.containsKey(e.getValue().getAsString()) ? b.url() + "/files/" + e.getValue().getAsString() : null;
-                        if (url == null) throw fail("头像图片不存在");
-                        u.p.addProperty("avatar", url);
+                        if (!st.files.containsKey(e.getValue().getAsString())) throw fail("头像图片不存在");
+                        u.p.addProperty("avatar", b.url() + "/files/" + e.getValue().getAsString());
                         break;
                     case "labels":
-                    case "mCategory":
-                    case "mbonus":
                         break;
                     default:
                         u.p.add(e.getKey(), e.getValue());
                 }
             }
-            return new Res(st.accountOf(u, true)).msg("保存成功");
+            JsonObject a = st.accountOf(u, true);
+            if (r.b("initial_complete") != null && u.rewardPending) {
+                u.rewardPending = false;
+                a.addProperty("reward", "credit");
+                a.addProperty("reward_value", st.conf("register_credit"));
+            }
+            return new Res(a).msg("保存成功");
         });
         b.route("POST /api/v1/account/setTaskImageShare", r -> {
             User u = r.user();

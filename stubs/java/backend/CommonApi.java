@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Set;
 
 import backend.BackendServer.Raw;
-import backend.BackendServer.Req;
 import backend.BackendServer.Res;
 import backend.Store.TaskRec;
 import backend.Store.User;

@@ -42,6 +42,7 @@ class Store {
         List<JsonObject> cards = new ArrayList<>();
         Map<String, String> devices = new HashMap<>();
         String inviteCode;
+        boolean rewardPending = true; // the sign-up reward, announced with the first profile
     }
 
     /** A credit movement: kind "0" gained, "1" used (TaskStatisticType values). */

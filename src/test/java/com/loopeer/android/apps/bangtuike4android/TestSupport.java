@@ -1,0 +1,116 @@
+package com.loopeer.android.apps.bangtuike4android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.loopeer.android.apps.bangtuike4android.model.Account;
+import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/**
+ * Shared by the tests: one backend stand-in on loopback for the whole run (the app's
+ * ApiService.API_URL setting points at it), waiting on the main looper, and signing in.
+ */
+public final class TestSupport {
+    private static BackendServer sServer;
+
+    private TestSupport() {
+    }
+
+    /** Call before the app first touches ApiService (e.g. in @Before). */
+    public static synchronized BackendServer backend() {
+        if (sServer == null) {
+            sServer = BackendServer.start(0);
+            System.setProperty("bangtuike.api_url", sServer.url());
+        }
+        return sServer;
+    }
+
+    /** Runs the main looper until the condition holds (callbacks arrive there), at most 10 s. */
+    public static void idleUntil(Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > deadline) {
+                    fail("condition not met in 10 s");
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs a phone number in through the server's captcha and fast login, as the app stores it. */
+    public static Account signIn(String phone) {
+        backend();
+        post("/api/v1/account/captcha?phone=" + phone + "&country=86", null, "GET");
+        String body = "country=86&phone=" + phone + "&captcha=" + sServer.lastCaptcha(phone);
+        JsonObject answer = new Gson().fromJson(post("/api/v1/account/fastLogin", body, "POST"), JsonObject.class);
+        Account account = new Gson().fromJson(answer.get("data"), Account.class);
+        AccountUtils.setCurrentAccount(account);
+        AccountUtils.save();
+        return account;
+    }
+
+    /** The text of every visible TextView of the activity, one string. */
+    public static String visibleText(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), text);
+            }
+        }
+    }
+
+    private static String post(String path, String form, String method) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(sServer.url() + path).openConnection();
+            c.setRequestMethod(method);
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
