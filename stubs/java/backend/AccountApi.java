@@ -107,8 +107,8 @@ class AccountApi {
         b.route("POST /api/v1/account/register", r -> {
             String phone = r.need("phone");
             if (st.byPhone(phone) != null) throw fail("手机号已注册");
-            String pw = r.need("password");
-            if (pw.length() < 6) throw fail("密码至少6位");
+            String pw = r.s("password"); // the register screen sends none
+            if (pw != null && pw.length() < 6) throw fail("密码至少6位");
             User inviter = null;
             if (r.s("invite_code") != null && !r.s("invite_code").isEmpty()) {
                 for (User o : st.users.values()) if (r.s("invite_code").equalsIgnoreCase(o.inviteCode)) inviter = o;
@@ -180,6 +180,11 @@ class AccountApi {
         });
         b.route("POST /api/v1/account/bindSocial", r -> {
             User u = r.user();
+            if ("2".equals(r.b("bind_way"))) { // Weibo: kept apart from the WeChat union id
+                u.p.addProperty("weibo", "1");
+                u.p.addProperty("weibo_openid", r.b("openid"));
+                return new Res(st.accountOf(u, true)).msg("绑定成功");
+            }
             String union = r.b("union_id") != null ? r.b("union_id") : r.b("openid");
             User other = st.byUnion(union);
             if (union == null || other != null && other != u) throw fail("该微信已绑定其他账号");
@@ -188,6 +193,11 @@ class AccountApi {
         });
         b.route("POST /api/v1/account/unBindSocial", r -> {
             User u = r.user();
+            if ("2".equals(r.s("bind_way"))) {
+                if (u.p.remove("weibo") == null) throw fail("未绑定");
+                u.p.remove("weibo_openid");
+                return new Res(null).msg("解绑成功");
+            }
             if (u.unionId == null) throw fail("未绑定");
             u.unionId = null;
             u.p.remove("wechat_auth");
@@ -238,12 +248,12 @@ class AccountApi {
                 }
             }
             JsonObject a = st.accountOf(u, true);
-            if (r.b("initial_complete") != null && u.rewardPending) {
+            if (u.rewardPending) { // the first profile step reads it (PersonInfoEditFirstActivity)
                 u.rewardPending = false;
                 a.addProperty("reward", "credit");
                 a.addProperty("reward_value", st.conf("register_credit"));
             }
-            return new Res(a).msg("保存成功");
+            return new Res(a).msg("操作成功"); // the profile's second step goes on only on this text
         });
         b.route("POST /api/v1/account/setTaskImageShare", r -> {
             User u = r.user();

@@ -333,6 +333,7 @@ public class BackendServer {
         r.token = ex.getRequestHeaders().getFirst("token");
         if (r.token != null && r.token.isEmpty()) r.token = null;
         form(ex.getRequestURI().getRawQuery(), r.q);
+        if (r.token == null) r.token = r.q.get("token"); // pages the app opens (check-in) carry it in the query
         byte[] body = readAll(ex.getRequestBody());
         String ct = ex.getRequestHeaders().getFirst("Content-Type");
         if (ct == null || body.length == 0) return r;

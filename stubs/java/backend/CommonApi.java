@@ -43,12 +43,8 @@ class CommonApi {
             JsonObject p = st.seedObj("promotion");
             return current(p, "started_at", "ended_at", now()) ? p : null;
         });
-        b.route("GET /api/v1/random", r -> {
-            List<Integer> all = new ArrayList<>();
-            for (int i = 0; i < 16; i++) all.add(i);
-            Collections.shuffle(all, BackendServer.RANDOM);
-            return new ArrayList<>(all.subList(0, (int) st.conf("random_count")));
-        });
+        // The devices that get the tooltip: [n, from, to] takes the device id's last hex digit % n in [from, to).
+        b.route("GET /api/v1/random", r -> st.seedObj("config").getAsJsonArray("random"));
         b.route("POST /api/v1/heartbeat", r -> {
             User u = r.userOrNull();
             JsonObject hb = new JsonObject();
@@ -82,7 +78,7 @@ class CommonApi {
         });
         b.route("POST /api/v1/bindmeiqia", r -> {
             r.user().p.addProperty("meiqia_client_id", r.need("meiqia_client_id"));
-            return null;
+            return r.need("meiqia_client_id");
         });
 
         // ---- images ----
@@ -148,6 +144,13 @@ class CommonApi {
         b.route("GET /api/v1/carousel/list", r -> st.seedList("carousels"));
         b.route("GET /api/v1/mall/carousel", r -> st.seedList("mall_carousels"));
         b.route("GET /api/v1/portal/action", r -> st.seedList("portal_icons"));
+        b.route("GET /webapp/portal/dynamic", r -> {
+            // The home tab's web block: the reader's credits and a link the app routes itself.
+            User u = st.users.get(String.valueOf(r.s("account_id")));
+            String html = "<html><head><meta charset=\"utf-8\"></head><body>" + (u == null ? "" : "<p>我的积分 " + Store.fmt(u.credit) + "</p>")
+                    + "<a href=\"btk://dailies\">每日任务</a></body></html>";
+            return new Raw("text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+        });
         b.route("GET /api/v1/portal/is_loading", r -> st.seed.getAsJsonObject("config").get("portal_dynamic").getAsBoolean());
         b.route("GET /api/v1/utils/credit_mall", r -> {
             PropertyShow p = new PropertyShow();
@@ -225,7 +228,7 @@ class CommonApi {
             if (type.equals("credit")) {
                 double money = r.d("money"), credit = r.d("credit");
                 double ratio = st.seedObj("purchase_credits").get("ratio").getAsDouble();
-                if (money <= 0 || Math.abs(money * ratio - credit) > 0.001) throw fail("购买数额不符");
+                if (money <= 0 || Math.abs(credit * ratio - money) > 0.001) throw fail("购买数额不符");
                 if (money * discount > u.money) throw fail("余额不足");
                 st.gain(u, credit, "余额购买积分");
                 st.pay(u, "credit", -money * discount, "余额购买 " + Store.fmt(credit) + " 积分");
@@ -320,7 +323,7 @@ class CommonApi {
         b.route("GET /api/v1/purchases/user_tasks", r -> {
             User u = r.user();
             List<TaskRec> l = new ArrayList<>();
-            for (TaskRec t : st.tasksOf(u)) if (t.t.isTop == 1) l.add(t);
+            for (TaskRec t : st.tasksOf(u)) if ("1".equals(t.status)) l.add(t);
             return page(TaskApi.json(st, r, l), r);
         });
 

@@ -95,6 +95,12 @@ class Store {
     Store(BackendServer server, JsonObject seed) {
         this.server = server;
         this.seed = seed;
+        // Accounts from before sign-up by phone: e-mail and password, no phone yet.
+        for (JsonElement e : seedList("users")) {
+            User u = newUser(null, null);
+            u.p = e.getAsJsonObject();
+            u.password = u.p.remove("password").getAsString();
+        }
     }
 
     String nextId() {
@@ -182,14 +188,24 @@ class Store {
         o.addProperty("credit", fmt(u.credit));
         o.addProperty("credit_transferable", fmt(u.credit));
         o.addProperty("money", Math.round(u.money * 100));
-        o.addProperty("password", u.password == null ? 0 : 1);
+        o.addProperty("password", u.password == null ? 1 : 0); // the app reads 0 as "has a password"
         o.addProperty("created_at", u.createdAt);
         o.addProperty("updated_at", now());
         o.addProperty("status", "1");
         o.addProperty("wechat", u.unionId == null ? "0" : "1");
+        // Nobody can follow the official account here: a bound WeChat counts as following it.
+        o.addProperty("is_wechat_subscription", u.unionId != null);
         o.addProperty("share_count", String.valueOf(sharesOf(u).size()));
         o.addProperty("task_count", String.valueOf(tasksOf(u).size()));
         o.addProperty("user_credit_is_show", true);
+        if (!o.has("task_image_share")) { // the share picture's line under the name and the with-image option
+            JsonObject share = new JsonObject();
+            share.addProperty("flag", true);
+            share.addProperty("value", "0");
+            share.addProperty("words", "推荐一篇好文章给你");
+            o.add("task_image_share", share);
+        }
+        o.addProperty("has_qrcode", true);
         JsonElement gender = o.remove("gender");
         JsonObject out = GSON.toJsonTree(GSON.fromJson(o, Account.class)).getAsJsonObject();
         if (gender != null) out.add("gender", gender);
@@ -286,7 +302,9 @@ class Store {
         r.n.userId = to.id;
         r.n.createdAt = r.n.updatedAt = now();
         r.n.isRead = "0";
-        r.payload = payload;
+        // The app reads a system notice's icon from its payload: every notice carries one.
+        r.payload = payload == null ? new JsonObject() : payload;
+        if ("system".equals(type)) r.n.title = "系统通知";
         to.notices.add(0, r);
     }
 
@@ -341,6 +359,10 @@ class Store {
         o.addProperty("type", r.type);
         o.addProperty("platform", "0");
         o.addProperty("share_status", s == null ? "0" : s.status);
+        JsonObject state = new JsonObject(); // the colour and label of the task's state
+        state.addProperty("color", "1".equals(r.status) ? "green" : "3".equals(r.status) ? "blue" : "grey");
+        state.addProperty("text", "1".equals(r.status) ? "进行中" : "3".equals(r.status) ? "已暂停" : "已结束");
+        o.add("task_status", state);
         if (!full) o.remove("note");
         return o;
     }

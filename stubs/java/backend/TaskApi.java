@@ -109,13 +109,18 @@ class TaskApi {
             t.t.createdAt = t.t.updatedAt = now();
             t.t.startTime = r.b("start_at") == null ? now() : r.b("start_at");
             t.t.endTime = r.b("end_at");
+            t.t.bonus = "0";
             edit(st, t, r);
             st.use(u, budget, "发布任务 " + t.t.title);
             t.t.creditLimit = budget;
             t.t.creditRemain = budget;
             t.t.creditExpect = Math.min(budget, st.conf("share_credit"));
             st.tasks.add(0, t);
-            return new Res(st.taskJson(t, u, true)).msg("发布成功");
+            Res res = new Res(st.taskJson(t, u, true)).msg("发布成功");
+            // A publisher with no area yet is asked to complete the profile (the seed's "publish" tips).
+            for (JsonElement e : st.seedList("tips"))
+                if (!u.p.has("area") && "publish".equals(e.getAsJsonObject().get("action").getAsString())) res.put("tips", e.getAsJsonObject().get("tips"));
+            return res;
         });
         b.route("POST /api/v1/task/update", r -> {
             User u = r.user();
@@ -268,11 +273,19 @@ class TaskApi {
         });
         b.route("GET /api/v1/task/recommendList", r -> {
             final String id = r.s("account_id");
-            return page(list(st, r, t -> "1".equals(t.status) && !t.owner.id.equals(id), true), r);
+            return page(list(st, r, t -> "1".equals(t.status) && !t.owner.id.equals(id), true), r).put("tags", tagBlocks(st));
         });
         b.route("GET /api/v1/tag/tasks", r -> byTag(st, r, r.need("tag_id"), "page_size"));
         b.route("GET /api/v1/tags/{tag_id}", r -> byTag(st, r, r.need("tag_id"), "pageSize"));
-        b.route("GET /api/v1/drygood", r -> byTag(st, r, r.need("tag_id"), "page_size"));
+        b.route("GET /api/v1/drygood", r -> {
+            Res res = byTag(st, r, r.need("tag_id"), "page_size");
+            for (Object o : (List<?>) res.data) { // each article's link to the tag: pinned or not
+                JsonObject pivot = new JsonObject();
+                pivot.add("is_top", ((JsonObject) o).get("is_top"));
+                ((JsonObject) o).add("pivot", pivot);
+            }
+            return res;
+        });
         b.route("GET /api/v1/drygood/tags", r -> st.seedList("drygood_tags"));
         b.route("GET /api/v1/task/categories", r -> st.seedList("categories"));
         b.route("GET /api/v1/task/categoriesMenu", r -> st.seedList("categories"));
@@ -324,6 +337,17 @@ class TaskApi {
                 for (User u : st.users.values()) {
                     Rank k = rank(st, u);
                     k.hot_rank_data = "2".equals(type) ? st.sharesOf(u).size() : (int) Double.parseDouble(k.total_get_credit);
+                    if ("1".equals(type)) { // influence: the user's most-read article, shared or published
+                        List<TaskRec> own = st.sharesOf(u);
+                        own.addAll(st.tasksOf(u));
+                        TaskRec best = null;
+                        for (TaskRec t : own) if (best == null || t.t.readCount > best.t.readCount) best = t;
+                        if (best == null) continue;
+                        k.statistic = new Rank.StatisticEntity();
+                        k.statistic.title = best.t.title;
+                        k.statistic.max_read_count = String.valueOf(best.t.readCount);
+                        k.hot_rank_data = best.t.readCount;
+                    }
                     l.add(k);
                 }
             }
@@ -401,7 +425,11 @@ class TaskApi {
     static void edit(Store st, TaskRec t, Req r) {
         String cat = r.b("category");
         if (cat != null) {
-            boolean known = false;
+            boolean known = "0".equals(cat);
+            if (known) {
+                t.t.category = "0";
+                t.t.categoryName = "综合";
+            }
             for (JsonElement e : st.seedList("categories")) {
                 JsonObject c = e.getAsJsonObject();
                 if (c.get("id").getAsString().equals(cat) || c.get("name").getAsString().equals(cat)) {

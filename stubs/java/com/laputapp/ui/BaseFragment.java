@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import com.loopeer.android.librarys.PullHandler;
 
+import butterknife.ButterKnife;
+
 /**
  * Base fragment: inflates getFragmentLayout(), shows the progress loading through its
  * BaseActivity host, and by default allows a pull when the content cannot scroll further that
@@ -18,7 +20,8 @@ import com.loopeer.android.librarys.PullHandler;
 public class BaseFragment extends Fragment implements PullHandler {
 
     /**
-     * 0 (the default) means no layout: onCreateView then returns no view.
+     * 0 (the default) means no layout: onCreateView then returns no view. A layout is bound to
+     * the fragment's @Bind fields (ButterKnife) as it is inflated.
      */
     protected int getFragmentLayout() {
         return 0;
@@ -29,7 +32,9 @@ public class BaseFragment extends Fragment implements PullHandler {
         if (getFragmentLayout() == 0) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        return inflater.inflate(getFragmentLayout(), container, false);
+        View view = inflater.inflate(getFragmentLayout(), container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     public void showProgressLoading(String msg) {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,11 +19,12 @@ import com.laputapp.ui.adapter.RecyclerViewAdapter;
 import java.util.ArrayList;
 
 /**
- * A list screen: a RecyclerView in a SwipeRefreshLayout, a loading view and an empty view (text
- * with a top drawable, and a button container). The layout is set in onCreate through
- * setContentView, so a subclass may swap in its own layout carrying the same ids. After the
- * subclass's onCreate the adapter is created and the first page is requested; a pull or
- * onRefresh() loads the first page again, and each answer hands the whole list to the adapter.
+ * A list screen: a toolbar (the action bar) over a RecyclerView in a SwipeRefreshLayout, a
+ * loading view and an empty view (text with a top drawable, and a button container). The layout
+ * is set in onCreate through setContentView, so a subclass may swap in its own layout carrying
+ * the same ids. After the subclass's onCreate the adapter is created and the first page is
+ * requested; a pull or onRefresh() loads the first page again, and each answer hands the whole
+ * list to the adapter.
  */
 public abstract class RecyclerBaseActivity<T> extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -69,6 +71,9 @@ public abstract class RecyclerBaseActivity<T> extends BaseActivity implements Sw
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.laputapp_recycler);
+        if (findViewById(R.id.toolbar) != null) {
+            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        }
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         mLoadingSwitcher = (ViewSwitcher) findViewById(R.id.view_loading_switcher);

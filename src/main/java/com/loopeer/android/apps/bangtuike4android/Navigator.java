@@ -579,6 +579,7 @@ public class Navigator {
 
     public static void startPersonInfoEditComplemented(Context context) {
         Intent intent = new Intent(context, PersonInfoComplemented.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // both callers pass the application context
         context.startActivity(intent);
     }
 

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.loopeer.android.apps.bangtuike4android.model.Account;
 import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
+import com.loopeer.android.apps.bangtuike4android.util.MeiQiaUtils;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,7 +22,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shared by the tests: one backend stand-in on loopback for the whole run (the app's
@@ -40,6 +46,30 @@ public final class TestSupport {
             System.setProperty("bangtuike.api_url", sServer.url());
         }
         return sServer;
+    }
+
+    /**
+     * What a new app process would have, signed out: answers still on their way to screens of
+     * earlier tests land first, then the statics those screens filled are forgotten (the chat
+     * helper's first activity, the event bus's subscribers, and ButterKnife's one-tap-per-frame
+     * flag, which a test that ended right after a tap leaves off).
+     */
+    public static void freshProcess() {
+        int seen = -1;
+        while (seen != backend().requests().size()) {
+            seen = backend().requests().size();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AccountUtils.logout();
+        ReflectionHelpers.setStaticField(MeiQiaUtils.class, "mMeiQiaUtils", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (callbacks arrive there), at most 10 s. */

@@ -16,17 +16,19 @@ public class BangTuiKeDbAdapterTest {
 
     @Test
     public void readMarksAreKeptApartAndForgottenByTaskId() {
+        // The adapter is a process-wide singleton: other tests may have left marks of their own.
         BangTuiKeDbAdapter db = BangTuiKeDbAdapter.getInstance(RuntimeEnvironment.getApplication());
 
-        db.addTaskRead("7");
-        db.addTaskRead("7");
-        db.addNoticeRead("8");
-        assertEquals(Collections.singletonList("7"), db.getReadTaskList());
-        assertTrue(db.isReadNoticeTask("8"));
-        assertFalse(db.isReadNoticeTask("7"));
+        db.addTaskRead("db-7");
+        db.addTaskRead("db-7");
+        db.addNoticeRead("db-8");
+        assertEquals(1, Collections.frequency(db.getReadTaskList(), "db-7"));
+        assertFalse(db.getReadTaskList().contains("db-8"));
+        assertTrue(db.isReadNoticeTask("db-8"));
+        assertFalse(db.isReadNoticeTask("db-7"));
 
-        db.deleteReadByTaskId("7");
-        assertTrue(db.getReadTaskList().isEmpty());
-        assertTrue(db.isReadNoticeTask("8"));
+        db.deleteReadByTaskId("db-7");
+        assertFalse(db.getReadTaskList().contains("db-7"));
+        assertTrue(db.isReadNoticeTask("db-8"));
     }
 }

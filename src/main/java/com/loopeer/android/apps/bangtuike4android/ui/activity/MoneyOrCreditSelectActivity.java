@@ -98,7 +98,7 @@ public class MoneyOrCreditSelectActivity extends BangTuiKeBaseActivity {
     private void setCreditData() {
         ArrayList<String> strings = new ArrayList<>();
         for (CreditList.ValuesEntity v : creditList) {
-            strings.add(StringUtils.doubleToStringNoPoint(v.money) + "积分");
+            strings.add(StringUtils.doubleToStringNoPoint(v.credit) + "积分");
         }
         // A custom-amount entry is always appended last. Item clicks treat the last position as
         // this entry.

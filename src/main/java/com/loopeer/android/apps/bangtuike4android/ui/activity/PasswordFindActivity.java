@@ -309,7 +309,6 @@ public class PasswordFindActivity extends BaseLoginOrRegisterActivity {
                 case 20008:
                     mLocation = (CustomLocation) data.getSerializableExtra("extra_object");
                     mCountryText.setText(mLocation.countryCode);
-                    mCountryText.setText(mLocation.displayName);
                     break;
                 default:
                     break;

@@ -12,7 +12,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -106,6 +108,22 @@ public class PersonInfoComplemented extends BangTuiKeBaseActivity {
         mPersonInfoParams = new PersonInfoParams();
         mCommonService = ServiceFactory.getCommonService();
         setData(mAccount);
+        // The typed nickname goes into the params, as on the other profile screens.
+        personInfoName.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                mPersonInfoParams.nickname = s.toString();
+                updateBtn();
+            }
+        });
     }
 
     private void setData(Account mAccount) {

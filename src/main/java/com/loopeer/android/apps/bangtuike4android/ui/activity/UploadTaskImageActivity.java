@@ -213,6 +213,7 @@ public class UploadTaskImageActivity extends BangTuiKeBaseActivity {
                 if (deletePositions != null && deletePositions.size() > 0) {
                     PrefUtils.setPrefSharePhotoUrl(this, mTaskId, "");
                     imageUploadView.setLocalPhotos(new ArrayList<>());
+                    mUrl = null;
                     updateBtn();
                 }
             }

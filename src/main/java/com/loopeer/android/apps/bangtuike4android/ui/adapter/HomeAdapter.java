@@ -162,10 +162,10 @@ public class HomeAdapter extends TaskChangeEventRecyclerViewAdapter {
 
         if (showTags) {
             for (Response.TagsEntity tagsEntity : mTags) {
-                // A tag is inserted only when the list already has at least location_row entries.
+                // A tag is inserted only when the list already reaches its position.
                 // Each insert shifts the later rows by one. Positions therefore match
                 // getItemViewType only when mTags is ordered by ascending location_row.
-                if (newList.size() >= tagsEntity.tag.location_row) {
+                if (newList.size() >= tagsEntity.tag.location_row - 1 + 3) {
                     newList.add(tagsEntity.tag.location_row - 1 + 3, null);
                 }
             }

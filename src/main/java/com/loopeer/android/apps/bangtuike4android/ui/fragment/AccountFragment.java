@@ -242,8 +242,7 @@ public class AccountFragment extends BaseFragment {
             tvWxOffical.setVisibility(View.GONE);
         else if (!TextUtils.isEmpty(mAccount.officialAccount))
             tvWxOffical.setText(getString(R.string.account_wechat_account_operate).concat(" ").concat(mAccount.officialAccount));
-        // The logic is inverted: userCreditIsShow true hides the points item.
-        mItemPoint.setVisibility(mAccount.userCreditIsShow ? View.GONE : View.VISIBLE);
+        mItemPoint.setVisibility(mAccount.userCreditIsShow ? View.VISIBLE : View.GONE);
         // INVISIBLE rather than GONE, so an empty name or company keeps its space and the header
         // does not shift.
         setViewInVisibility(mTvUsername, mAccount.nickname);
