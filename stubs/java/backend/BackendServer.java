@@ -247,6 +247,14 @@ public class BackendServer {
         return new ArrayList<>(store.requests);
     }
 
+    /** Sets a server-wide setting (a key of the seed's "config", e.g. task_share_method or
+     * mall_opened); gives the value it had, for the test to put back. */
+    public synchronized JsonElement setting(String key, Object value) {
+        JsonElement old = store.seed.getAsJsonObject("config").get(key);
+        store.seed.getAsJsonObject("config").add(key, GSON.toJsonTree(value));
+        return old;
+    }
+
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) {

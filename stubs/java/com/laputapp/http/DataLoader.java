@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * The callback of a paged list request. Pages are numbered from "1"; each answer is merged into
- * one list by the item key (a known key replaces its item in place, a new key is appended), and
+ * one list by the item key (a key of an earlier page replaces its item in place, others append), and
  * page "1" starts the list afresh. Pages hold 20 items. The list screens subclass it to send
  * the requests and to receive the merged list.
  */
@@ -57,10 +57,11 @@ public abstract class DataLoader<T> extends BaseHttpCallback<ArrayList<T>> {
             mIndexByKey.clear();
         }
         int added = 0;
+        HashMap<Object, Integer> earlier = new HashMap<>(mIndexByKey);
         if (response.mData != null) {
             for (T item : response.mData) {
                 Object key = getKeyForData(item);
-                Integer index = mIndexByKey.get(key);
+                Integer index = earlier.get(key);
                 if (index != null) {
                     mData.set(index, item);
                 } else {

@@ -299,6 +299,8 @@ public class MessagesJobsTest {
     public void tipDismissedAndPromotionOnce() {
         TestSupport.signIn("19010000522");
         Application app = RuntimeEnvironment.getApplication();
+        // Location on, as on a phone that gets a fix (off, the start is also reported at once).
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Robolectric.buildService(PopupService.class, shadowOf(app).getNextStartedService()).create();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))

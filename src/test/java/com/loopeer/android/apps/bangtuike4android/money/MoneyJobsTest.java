@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
@@ -340,6 +341,27 @@ public class MoneyJobsTest {
         confirm(0, null);
         waitToast("兑换成功");
         assertEquals(0, server.credits(phone), 0);
+    }
+
+    /** J46 with the server's mall flag off: Mine hides cards and wallet, and its mall item opens
+     * the old mall, whose gift detail opens from the list. */
+    @Test
+    public void j46TheOldMallFromMineWhenTheServerSaysSo() {
+        TestSupport.signIn("18020000046");
+        JsonElement opened = server.setting("mall_opened", false);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.mTabHost.setCurrentTab(4);
+            TestSupport.idleUntil(() -> main.findViewById(R.id.item_point_store).isShown()
+                    && main.findViewById(R.id.item_property).getVisibility() == View.GONE);
+            assertEquals(View.GONE, main.findViewById(R.id.item_wallet).getVisibility());
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+            click(main, R.id.item_point_store);
+            clickText(next(ScoreMallActivityOld.class), "话费充值卡 10元");
+            waitText(next(GoodDetailActivityOld.class), "1000");
+        } finally {
+            server.setting("mall_opened", opened);
+        }
     }
 
     @Test

@@ -45,6 +45,7 @@ import com.loopeer.android.apps.bangtuike4android.ui.activity.LoginPhoneActivity
 import com.loopeer.android.apps.bangtuike4android.ui.activity.MainActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.MyTaskListActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.ShareActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.SmartShareActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.UploadFriendImageActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.UploadTaskImageActivity;
 import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
@@ -184,7 +185,8 @@ public class TaskJobsTest {
         api("POST", "/api/v1/comment/submit", "task_id=" + id + "&content=nice24", other.token);
         final Account me = TestSupport.signIn("16010000243");
         final TaskDetailActivity detail = open(TaskDetailActivity.class, detailIntent(id));
-        waitFor(() -> TestSupport.visibleText(detail).contains("detail24 neighbour"));
+        waitFor(() -> TestSupport.visibleText(detail).contains("detail24 neighbour")
+                && TestSupport.visibleText(detail).contains("nice24"));
         String text = TestSupport.visibleText(detail);
         assertTrue(text, text.contains("用户0240") && text.contains("nice24") && !text.contains("加成"));
         WebView article = (WebView) visibleById(detail.getWindow().getDecorView(), R.id.content);
@@ -238,6 +240,37 @@ public class TaskJobsTest {
         assertEquals("0", r.get("result").getAsString());
         assertEquals(before + 10, TestSupport.backend().credits("16010000261"), 0.001);
         assertTrue(share.isFinishing());
+    }
+
+    /** J26 with the server's share method 2: taking the task opens SmartShareActivity; its
+     * moments button reports the share and hands the poster to WeChat's timeline. */
+    @Test
+    public void smartShareWhenTheServerSaysSo() {
+        final String id = publish("16020000260", "smart26 story", "2");
+        Account me = TestSupport.signIn("16020000261");
+        me.imgUploaded = 1; // friends verified before (J28)
+        AccountUtils.setCurrentAccount(me);
+        double before = TestSupport.backend().credits("16020000261");
+        JsonElement method = TestSupport.backend().setting("task_share_method", 2);
+        try {
+            final TaskDetailActivity detail = open(TaskDetailActivity.class, detailIntent(id));
+            waitFor(() -> visibleById(detail.getWindow().getDecorView(), R.id.tv_not_share) != null);
+            visibleById(detail.getWindow().getDecorView(), R.id.tv_not_share).performClick();
+            waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+            final SmartShareActivity share = start(detail, SmartShareActivity.class);
+            waitFor(() -> TestSupport.visibleText(share).contains("分享到朋友圈后上传截图可额外获得积分"));
+            share.findViewById(R.id.btn_share_moment).performClick();
+            waitFor(() -> shadowOf(share).peekNextStartedActivity() != null && TestSupport.backend().credits("16020000261") == before + 10);
+            JsonObject r = last(TestSupport.backend().records("share"));
+            assertEquals(id, r.get("task_id").getAsString());
+            assertEquals("WEIXIN_CIRCLE_POSTER", r.get("method").getAsString());
+            Intent wx = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
+            assertTrue(new File(((Uri) wx.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).length() > 0);
+            assertTrue(share.isFinishing());
+        } finally {
+            TestSupport.backend().setting("task_share_method", method);
+        }
     }
 
     /** J27: after sharing, upload the screenshot as proof from the detail bar; a deleted photo

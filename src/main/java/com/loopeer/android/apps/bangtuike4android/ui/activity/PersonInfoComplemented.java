@@ -14,7 +14,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -38,6 +37,7 @@ import com.loopeer.android.apps.bangtuike4android.model.Account;
 import com.loopeer.android.apps.bangtuike4android.model.Images;
 import com.loopeer.android.apps.bangtuike4android.model.enums.SexType;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.base.BangTuiKeBaseActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.listener.TextWatcherAfterChanged;
 import com.loopeer.android.apps.bangtuike4android.ui.view.SeparateListItem;
 import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
 import com.loopeer.android.apps.bangtuike4android.util.ActionUtils;
@@ -109,15 +109,7 @@ public class PersonInfoComplemented extends BangTuiKeBaseActivity {
         mCommonService = ServiceFactory.getCommonService();
         setData(mAccount);
         // The typed nickname goes into the params, as on the other profile screens.
-        personInfoName.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        personInfoName.addTextChangedListener(new TextWatcherAfterChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 mPersonInfoParams.nickname = s.toString();
