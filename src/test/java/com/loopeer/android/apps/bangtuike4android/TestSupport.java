@@ -55,6 +55,16 @@ public final class TestSupport {
      * flag, which a test that ended right after a tap leaves off).
      */
     public static void freshProcess() {
+        settle();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AccountUtils.logout();
+        ReflectionHelpers.setStaticField(MeiQiaUtils.class, "mMeiQiaUtils", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Lets the answers on their way land: until the backend gets no new request for 300 ms. */
+    public static void settle() {
         int seen = -1;
         while (seen != backend().requests().size()) {
             seen = backend().requests().size();
@@ -65,11 +75,6 @@ public final class TestSupport {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        AccountUtils.logout();
-        ReflectionHelpers.setStaticField(MeiQiaUtils.class, "mMeiQiaUtils", null);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (callbacks arrive there), at most 10 s. */

@@ -485,6 +485,8 @@ public class AccountJobsTest {
         if (stored != null) {
             TestSupport.idleUntil(() -> AccountUtils.getCurrentAccount() != stored);
         }
+        // The tab asks for the account more than once: every answer lands before the user goes on.
+        TestSupport.settle();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return main;
     }

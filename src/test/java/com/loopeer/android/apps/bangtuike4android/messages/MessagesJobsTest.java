@@ -120,7 +120,7 @@ public class MessagesJobsTest {
         TestSupport.idleUntil(() -> TestSupport.visibleText(center).contains("欢迎加入")
                 && TestSupport.visibleText(center).contains("reply-to-you"));
         final WithTipTabLayout tabs = (WithTipTabLayout) center.findViewById(R.id.tabs);
-        TestSupport.idleUntil(() -> dot(tabs, 1) && dot(tabs, 2) && !dot(tabs, 0) && unread(me, "system") == 0);
+        TestSupport.idleUntil(() -> dot(tabs, 1) && dot(tabs, 2) && unread(me, "system") == 0);
         tabs.getTabAt(2).select();
         TestSupport.idleUntil(() -> !dot(tabs, 2) && unread(me, "like") == 0
                 && TestSupport.visibleText(center).contains("赞了你的评论"));
@@ -128,7 +128,10 @@ public class MessagesJobsTest {
         row(center, "reply-to-you").performClick();
         TestSupport.idleUntil(() -> unread(me, "comment") == 0);
         nextIntent(CommentActivity.class);
+        // The system tab's dot is cleared when it is viewed (its own unread answer may land after
+        // its list first cleared it, so it is checked once the user comes back to it).
         tabs.getTabAt(0).select();
+        TestSupport.idleUntil(() -> !dot(tabs, 0));
         click(row(center, "欢迎加入"));
         nextIntent(MyCreditsActivity.class);
         controller.pause();

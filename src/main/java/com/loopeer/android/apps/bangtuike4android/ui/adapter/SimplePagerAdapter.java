@@ -2,43 +2,19 @@ package com.loopeer.android.apps.bangtuike4android.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages are the fragments added, in order, each with its tab title.
+ * A ViewPagerAdapter whose pages can be read back.
  */
-public class SimplePagerAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> mFragments = new ArrayList<>();
-    private final List<String> mTitles = new ArrayList<>();
+public class SimplePagerAdapter extends ViewPagerAdapter {
 
     public SimplePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public void addFragment(Fragment fragment, String title) {
-        mFragments.add(fragment);
-        mTitles.add(title);
-    }
-
     public List<Fragment> getFragments() {
         return mFragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTitles.get(position);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Pages are the fragments added, in order, each with its tab title.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> mFragments = new ArrayList<>();
+    protected final List<Fragment> mFragments = new ArrayList<>();
     private final List<CharSequence> mTitles = new ArrayList<>();
 
     public ViewPagerAdapter(FragmentManager fm) {
