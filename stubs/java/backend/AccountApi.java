@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.loopeer.android.apps.bangtuike4android.model.AccountForTransfer;
-import com.loopeer.android.apps.bangtuike4android.model.ChartTransaction;
 import com.loopeer.android.apps.bangtuike4android.model.CheckPhone;
 import com.loopeer.android.apps.bangtuike4android.model.Comment;
 import com.loopeer.android.apps.bangtuike4android.model.CreditList;
@@ -322,18 +321,7 @@ class AccountApi {
         });
         b.route("GET /api/v1/userfollows", r -> {
             List<Rank> l = new ArrayList<>();
-            for (String id : r.user().follows) {
-                User o = st.users.get(id);
-                Rank k = new Rank();
-                k.id = o.id;
-                k.user_id = Integer.parseInt(o.id);
-                k.nickname = st.nick(o);
-                k.avatar = st.avatar(o);
-                double got = 0;
-                for (Tx t : o.tx) if ("0".equals(t.kind)) got += t.d.credit;
-                k.total_get_credit = Store.fmt(got);
-                l.add(k);
-            }
+            for (String id : r.user().follows) l.add(TaskApi.rank(st, st.users.get(id)));
             return page(l, r);
         });
 
@@ -407,14 +395,7 @@ class AccountApi {
                 String k = hour ? d.createdAt.substring(0, 13) + ":00" : d.createdAt.substring(0, 10);
                 sum.put(k, sum.getOrDefault(k, 0f) + (float) Math.abs(d.credit));
             }
-            List<ChartTransaction> l = new ArrayList<>();
-            for (Map.Entry<String, Float> e : sum.entrySet()) {
-                ChartTransaction c = new ChartTransaction();
-                c.date = e.getKey();
-                c.value = e.getValue();
-                l.add(c);
-            }
-            return l;
+            return TaskApi.chartOf(sum);
         });
         b.route("POST /api/v1/account/recharge", r -> {
             User u = r.user();

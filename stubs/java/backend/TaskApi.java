@@ -513,6 +513,11 @@ class TaskApi {
             String k = hour ? x.date.substring(0, 13) + ":00" : day;
             sum.put(k, sum.getOrDefault(k, 0f) + (float) x.d.credit);
         }
+        return chartOf(sum);
+    }
+
+    /** One chart point per bucket, in the map's order. */
+    static List<ChartTransaction> chartOf(Map<String, Float> sum) {
         List<ChartTransaction> l = new ArrayList<>();
         for (Map.Entry<String, Float> e : sum.entrySet()) {
             ChartTransaction c = new ChartTransaction();

@@ -99,9 +99,9 @@ public final class TestSupport {
     /** Signs a phone number in through the server's captcha and fast login, as the app stores it. */
     public static Account signIn(String phone) {
         backend();
-        post("/api/v1/account/captcha?phone=" + phone + "&country=86", null, "GET");
+        request("GET", "/api/v1/account/captcha?phone=" + phone + "&country=86", null, null);
         String body = "country=86&phone=" + phone + "&captcha=" + sServer.lastCaptcha(phone);
-        JsonObject answer = new Gson().fromJson(post("/api/v1/account/fastLogin", body, "POST"), JsonObject.class);
+        JsonObject answer = api("POST", "/api/v1/account/fastLogin", body, null);
         Account account = new Gson().fromJson(answer.get("data"), Account.class);
         AccountUtils.setCurrentAccount(account);
         AccountUtils.save();
@@ -130,22 +130,36 @@ public final class TestSupport {
         }
     }
 
-    private static String post(String path, String form, String method) {
+    /**
+     * Calls the backend as the app does (the token header when given; a body starting with "{" is
+     * JSON, any other a form); a path may also be a whole URL. Returns the answer's text, error
+     * answers included.
+     */
+    public static String request(String method, String path, String body, String token) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(sServer.url() + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(path.startsWith("http") ? path : backend().url() + path).openConnection();
             c.setRequestMethod(method);
-            if (form != null) {
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            if (body != null) {
                 c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
                 try (OutputStream out = c.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
             }
-            try (InputStream in = c.getInputStream()) {
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** {@link #request}, the answer as JSON (null when it is no JSON object, e.g. a page). */
+    public static JsonObject api(String method, String path, String body, String token) {
+        String answer = request(method, path, body, token);
+        return answer.startsWith("{") ? new Gson().fromJson(answer, JsonObject.class) : null;
     }
 }

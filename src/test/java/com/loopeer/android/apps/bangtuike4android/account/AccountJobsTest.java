@@ -56,11 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -103,7 +99,7 @@ public class AccountJobsTest {
     @Test
     public void j06PasswordLoginOpensMainAndAnAccountWithoutPhoneBindsOne() {
         JsonObject me = signInJson("14010000002");
-        api("POST", "/api/v1/account/updatePassword", "password=secret6", me.get("token").getAsString());
+        TestSupport.api("POST", "/api/v1/account/updatePassword", "password=secret6", me.get("token").getAsString());
         AccountUtils.logout();
 
         LoginActivity login = passwordLoginScreen();
@@ -152,7 +148,7 @@ public class AccountJobsTest {
         click(register, R.id.show_invite_code);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("没有邀请码", text(register, R.id.show_invite_code));
-        type(register, R.id.register_invite_code_et, api("GET", "/api/v1/account/inviteUrl", null,
+        type(register, R.id.register_invite_code_et, TestSupport.api("GET", "/api/v1/account/inviteUrl", null,
                 inviter.get("token").getAsString()).getAsJsonObject("data").get("invite_code").getAsString());
         assertTrue(register.findViewById(R.id.btn_submit).isEnabled());
         click(register, R.id.btn_submit);
@@ -188,7 +184,7 @@ public class AccountJobsTest {
 
     @Test
     public void j09BindPhoneFromAccountBindingScreen() {
-        JsonObject vet = api("POST", "/api/v1/account/login", "username=veteran@example.com&password=vetpass1", null);
+        JsonObject vet = TestSupport.api("POST", "/api/v1/account/login", "username=veteran@example.com&password=vetpass1", null);
         signedIn(vet.getAsJsonObject("data"));
         AccountBindActivity binding = bindingScreen();
         click(binding, R.id.phone_bind);
@@ -225,7 +221,7 @@ public class AccountJobsTest {
         click(find, R.id.btn_submit);
         TestSupport.idleUntil(AccountUtils::isLoggedIn);
         awaitNext(MainActivity.class);
-        assertEquals(0, api("POST", "/api/v1/account/login", "username=14010000008&password=found123", null)
+        assertEquals(0, TestSupport.api("POST", "/api/v1/account/login", "username=14010000008&password=found123", null)
                 .get("code").getAsInt());
     }
 
@@ -263,8 +259,8 @@ public class AccountJobsTest {
     @Test
     public void j12ChangePasswordWithOldPasswordOrSmsCode() {
         JsonObject me = signInJson("14010000010");
-        api("POST", "/api/v1/account/updatePassword", "password=first11", me.get("token").getAsString());
-        signedIn(api("POST", "/api/v1/account/login", "username=14010000010&password=first11", null)
+        TestSupport.api("POST", "/api/v1/account/updatePassword", "password=first11", me.get("token").getAsString());
+        signedIn(TestSupport.api("POST", "/api/v1/account/login", "username=14010000010&password=first11", null)
                 .getAsJsonObject("data"));
         AccountSettingActivity settings = accountSettingScreen();
         click(settings, R.id.item_password_edit);
@@ -391,7 +387,7 @@ public class AccountJobsTest {
     @Test
     public void afterSeveralCodesAPictureCaptchaComesFirst() {
         for (int i = 0; i < 3; i++) {
-            api("GET", "/api/v1/account/captcha?phone=14010000014&country=%2B86", null, null);
+            TestSupport.api("GET", "/api/v1/account/captcha?phone=14010000014&country=%2B86", null, null);
         }
         String lastSms = server.lastCaptcha("14010000014");
         LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
@@ -604,7 +600,7 @@ public class AccountJobsTest {
     }
 
     private int login(String name, String password) {
-        return api("POST", "/api/v1/account/login", "username=" + name + "&password=" + password, null)
+        return TestSupport.api("POST", "/api/v1/account/login", "username=" + name + "&password=" + password, null)
                 .get("code").getAsInt();
     }
 
@@ -617,28 +613,5 @@ public class AccountJobsTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
-    }
-
-    /** Calls the backend directly (setting up state the job starts from). */
-    private JsonObject api(String method, String path, String form, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) {
-                c.setRequestProperty("token", token);
-            }
-            if (form != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -33,11 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The home tab and the discovery screens it links to (J33, J34, J36-J39). A tall screen lets the
@@ -257,22 +252,6 @@ public class HomeJobsTest {
     }
 
     private static String http(String path, String token, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(path.startsWith("http") ? path : TestSupport.backend().url() + path).openConnection();
-            if (token != null) c.setRequestProperty("token", token);
-            if (json != null) {
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return TestSupport.request(json == null ? "GET" : "POST", path, json, token);
     }
 }

@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.TestSupport;
@@ -79,11 +78,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -510,22 +504,6 @@ public class MessagesJobsTest {
 
     /** A request to the backend as this account (its token), the answer as JSON. */
     static JsonObject call(Account as, String method, String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().url() + path).openConnection();
-            c.setRequestMethod(method);
-            if (as != null) c.setRequestProperty("token", as.token);
-            if (form != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", form.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return TestSupport.api(method, path, form, as == null ? null : as.token);
     }
 }

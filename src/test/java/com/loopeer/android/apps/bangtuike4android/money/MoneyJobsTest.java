@@ -17,7 +17,6 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.loopeer.android.apps.bangtuike4android.Navigator;
@@ -39,11 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
@@ -62,25 +56,9 @@ public class MoneyJobsTest {
 
     // ---- helpers ----
 
-    /** Calls the backend as the app would (test setup only); returns the JSON answer. */
-    JsonObject api(String path, String token, String body, boolean json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            c.setRequestMethod(body == null ? "GET" : "POST");
-            if (token != null) c.setRequestProperty("token", token);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", json ? "application/json" : "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    /** Calls the backend as the app would (test setup only): a POST with a body, else a GET. */
+    JsonObject api(String path, String token, String body) {
+        return TestSupport.api(body == null ? "GET" : "POST", path, body, token);
     }
 
     /** Signs in a new user holding 100 + credits credits and a balance of yuan (credits a partner
@@ -89,10 +67,10 @@ public class MoneyJobsTest {
         TestSupport.signIn(phone);
         if (credits + yuan > 0) {
             Account bank = TestSupport.signIn(BANK);
-            if (server.credits(BANK) < 50000) api("/api/v1/account/recharge", bank.token, "recharge_code=PARTNER100K", false);
-            api("/api/v1/credit/transfer", bank.token, "account=" + phone + "&credit=" + (credits + yuan * 100), false);
+            if (server.credits(BANK) < 50000) api("/api/v1/account/recharge", bank.token, "recharge_code=PARTNER100K");
+            api("/api/v1/credit/transfer", bank.token, "account=" + phone + "&credit=" + (credits + yuan * 100));
             Account me = TestSupport.signIn(phone);
-            if (yuan > 0) api("/api/v1/recalls", me.token, "credit=" + yuan * 100 + "&money=" + yuan, false);
+            if (yuan > 0) api("/api/v1/recalls", me.token, "credit=" + yuan * 100 + "&money=" + yuan);
         }
         return TestSupport.signIn(phone);
     }
@@ -265,7 +243,7 @@ public class MoneyJobsTest {
     public void j43WithdrawToWechat() {
         String phone = "18010000043";
         Account me = user(phone, 0, 20);
-        api("/api/v1/account/bindSocial", me.token, "{\"union_id\":\"wx43\",\"nickname\":\"小推\"}", true);
+        api("/api/v1/account/bindSocial", me.token, "{\"union_id\":\"wx43\",\"nickname\":\"小推\"}");
         mineItem(R.id.item_wallet);
         popupEntry(next(MyWalletActivity.class), R.id.mywallet_withdraw);
         WithdrawCountActivity count = next(WithdrawCountActivity.class);
@@ -368,9 +346,9 @@ public class MoneyJobsTest {
     public void j47UseAPropertyCardOnMyTaskAndSeeItsHistory() {
         String phone = "18010000047";
         Account me = user(phone, 10, 10);
-        api("/api/v1/task/submit", me.token, "{\"url\":\"https://example.com/post/spring-sale\",\"category\":\"1\",\"credit_limit\":\"10\",\"end_at\":\"2099-01-01\"}", true);
-        api("/api/v1/account/captcha?phone=" + phone + "&country=86", null, null, false);
-        api("/api/v1/payments/balance", me.token, "type=product&product_id=2&money=3&code=" + server.lastCaptcha(phone), false);
+        api("/api/v1/task/submit", me.token, "{\"url\":\"https://example.com/post/spring-sale\",\"category\":\"1\",\"credit_limit\":\"10\",\"end_at\":\"2099-01-01\"}");
+        api("/api/v1/account/captcha?phone=" + phone + "&country=86", null, null);
+        api("/api/v1/payments/balance", me.token, "type=product&product_id=2&money=3&code=" + server.lastCaptcha(phone));
         mineItem(R.id.item_property);
         clickText(next(PropertyActivity.class), "未使用");
         PropertySelectTaskActivity select = next(PropertySelectTaskActivity.class);
@@ -467,7 +445,7 @@ public class MoneyJobsTest {
         click(bind, R.id.tv_go);
         assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
 
-        api("/api/v1/account/bindSocial", me.token, "{\"union_id\":\"wx103\",\"nickname\":\"小推\"}", true);
+        api("/api/v1/account/bindSocial", me.token, "{\"union_id\":\"wx103\",\"nickname\":\"小推\"}");
         Navigator.startWithdrawCheck(host(), 10, TestSupport.signIn(phone));
         WithdrawCheckActivity check = next(WithdrawCheckActivity.class);
         TestSupport.idleUntil(() -> server.lastCaptcha(phone) != null);
@@ -540,13 +518,13 @@ public class MoneyJobsTest {
     public void aCardInUseCanBeCancelled() {
         String phone = "18010000107";
         Account me = user(phone, 10, 10);
-        String task = api("/api/v1/task/submit", me.token, "{\"url\":\"https://example.com/a/b\",\"category\":\"1\",\"credit_limit\":\"10\",\"end_at\":\"2099-01-01\"}", true)
+        String task = api("/api/v1/task/submit", me.token, "{\"url\":\"https://example.com/a/b\",\"category\":\"1\",\"credit_limit\":\"10\",\"end_at\":\"2099-01-01\"}")
                 .getAsJsonObject("data").get("id").getAsString();
-        api("/api/v1/account/captcha?phone=" + phone + "&country=86", null, null, false);
-        api("/api/v1/payments/balance", me.token, "type=product&product_id=1&money=10&code=" + server.lastCaptcha(phone), false);
-        String card = api("/api/v1/payments/products?type=card", me.token, null, false)
+        api("/api/v1/account/captcha?phone=" + phone + "&country=86", null, null);
+        api("/api/v1/payments/balance", me.token, "type=product&product_id=1&money=10&code=" + server.lastCaptcha(phone));
+        String card = api("/api/v1/payments/products?type=card", me.token, null)
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        api("/api/v1/purchases/apply", me.token, "purchase_id=" + card + "&task_id=" + task, false);
+        api("/api/v1/purchases/apply", me.token, "purchase_id=" + card + "&task_id=" + task);
         Navigator.startPropertyActivity(host());
         PropertyActivity cards = next(PropertyActivity.class);
         waitText(cards, "使用中");

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.laputapp.model.TipsEntity;
 import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
@@ -55,9 +54,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,9 +127,9 @@ public class ProfileJobsTest {
     @Test
     public void completeProfileWhenPrompted() {
         Account me = TestSupport.signIn("15010000016");
-        api("POST", "/api/v1/account/update", "{\"nickname\":\"老昵称\"}", me.token);
+        TestSupport.api("POST", "/api/v1/account/update", "{\"nickname\":\"老昵称\"}", me.token);
         AccountUtils.setCurrentAccount(new Gson().fromJson(TestSupport.backend().account("15010000016"), Account.class));
-        JsonObject published = api("POST", "/api/v1/task/submit",
+        JsonObject published = TestSupport.api("POST", "/api/v1/task/submit",
                 "{\"url\":\"http://example.com/j16-article\",\"category\":\"1\",\"credit_limit\":\"20\"}", me.token);
         Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
                 .putExtra(Navigator.EXTRA_ID, published.getAsJsonObject("data").get("id").getAsString())
@@ -220,8 +216,8 @@ public class ProfileJobsTest {
     @Test
     public void viewFollowAndUnfollowPublisher() {
         Account author = TestSupport.signIn("15010000180");
-        api("POST", "/api/v1/account/update", "{\"nickname\":\"作者B\",\"area\":\"中国 北京\",\"label\":\"自媒体,营销\"}", author.token);
-        String taskId = api("POST", "/api/v1/task/submit",
+        TestSupport.api("POST", "/api/v1/account/update", "{\"nickname\":\"作者B\",\"area\":\"中国 北京\",\"label\":\"自媒体,营销\"}", author.token);
+        String taskId = TestSupport.api("POST", "/api/v1/task/submit",
                 "{\"url\":\"http://example.com/j18-story\",\"category\":\"1\",\"credit_limit\":\"20\"}", author.token)
                 .getAsJsonObject("data").get("id").getAsString();
         Account me = TestSupport.signIn("15010000181");
@@ -237,12 +233,12 @@ public class ProfileJobsTest {
         assertEquals("关注", follow.getText().toString());
         tap(follow);
         TestSupport.idleUntil(() -> "已关注".equals(follow.getText().toString()));
-        assertEquals(author.id, api("GET", "/api/v1/userfollows", null, me.token)
+        assertEquals(author.id, TestSupport.api("GET", "/api/v1/userfollows", null, me.token)
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString());
         tap(follow);
         tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
         TestSupport.idleUntil(() -> "关注".equals(follow.getText().toString()));
-        assertEquals(0, api("GET", "/api/v1/userfollows", null, me.token).getAsJsonArray("data").size());
+        assertEquals(0, TestSupport.api("GET", "/api/v1/userfollows", null, me.token).getAsJsonArray("data").size());
 
         tap(person.findViewById(R.id.item_his_task));
         final PersonTaskActivity tasks = start(person, PersonTaskActivity.class);
@@ -254,12 +250,12 @@ public class ProfileJobsTest {
     @Test
     public void seeUsersIFollow() {
         Account a = TestSupport.signIn("15010000191");
-        api("POST", "/api/v1/account/update", "{\"nickname\":\"关注甲\"}", a.token);
+        TestSupport.api("POST", "/api/v1/account/update", "{\"nickname\":\"关注甲\"}", a.token);
         Account b = TestSupport.signIn("15010000192");
-        api("POST", "/api/v1/account/update", "{\"nickname\":\"关注乙\"}", b.token);
+        TestSupport.api("POST", "/api/v1/account/update", "{\"nickname\":\"关注乙\"}", b.token);
         Account me = TestSupport.signIn("15010000190");
-        api("POST", "/api/v1/userfollows?user_id=" + a.id, null, me.token);
-        api("POST", "/api/v1/userfollows?user_id=" + b.id, null, me.token);
+        TestSupport.api("POST", "/api/v1/userfollows?user_id=" + a.id, null, me.token);
+        TestSupport.api("POST", "/api/v1/userfollows?user_id=" + b.id, null, me.token);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         TestSupport.idleUntil(() -> main.findViewById(R.id.item_follow_person) != null);
@@ -311,10 +307,10 @@ public class ProfileJobsTest {
     public void profilePromptRules() {
         Account me = TestSupport.signIn("15010000160");
         String task = "{\"url\":\"http://example.com/j16-rule\",\"category\":\"1\",\"credit_limit\":\"20\"}";
-        JsonObject tips = api("POST", "/api/v1/task/submit", task, me.token).getAsJsonObject("tips");
+        JsonObject tips = TestSupport.api("POST", "/api/v1/task/submit", task, me.token).getAsJsonObject("tips");
         assertNotNull(tips);
-        JsonObject after = api("POST", "/api/v1/account/update", "{\"area\":\"美国\"}", me.token);
-        assertFalse(api("POST", "/api/v1/task/submit", task, me.token).has("tips"));
+        JsonObject after = TestSupport.api("POST", "/api/v1/account/update", "{\"area\":\"美国\"}", me.token);
+        assertFalse(TestSupport.api("POST", "/api/v1/task/submit", task, me.token).has("tips"));
         AccountUtils.setCurrentAccount(new Gson().fromJson(after.get("data"), Account.class));
         TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 TaskDetailActivity.class).putExtra(Navigator.EXTRA_ID, TestSupport.backend().tasks().get(0).getAsJsonObject().get("id").getAsString())
@@ -335,7 +331,7 @@ public class ProfileJobsTest {
     public void followRules() {
         Account other = TestSupport.signIn("15010000185");
         final Account me = TestSupport.signIn("15010000186");
-        api("POST", "/api/v1/account/update", "{\"nickname\":\"本人\"}", me.token);
+        TestSupport.api("POST", "/api/v1/account/update", "{\"nickname\":\"本人\"}", me.token);
         final PersonInfoActivity mine = person(me.id);
         TestSupport.idleUntil(() -> TestSupport.visibleText(mine).contains("本人"));
         assertNotEquals(View.VISIBLE, mine.findViewById(R.id.follow).getVisibility());
@@ -343,14 +339,14 @@ public class ProfileJobsTest {
         FollowedPersonActivity followed = Robolectric.buildActivity(FollowedPersonActivity.class).setup().get();
         TestSupport.idleUntil(() -> TestSupport.visibleText(followed).contains("还没有关注任何人"));
 
-        api("POST", "/api/v1/userfollows?user_id=" + other.id, null, me.token);
+        TestSupport.api("POST", "/api/v1/userfollows?user_id=" + other.id, null, me.token);
         final PersonInfoActivity his = person(other.id);
         final TextView follow = (TextView) his.findViewById(R.id.follow);
         TestSupport.idleUntil(() -> "已关注".equals(follow.getText().toString()));
         tap(follow);
         tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_NEGATIVE));
         assertEquals("已关注", follow.getText().toString());
-        assertEquals(1, api("GET", "/api/v1/userfollows", null, me.token).getAsJsonArray("data").size());
+        assertEquals(1, TestSupport.api("GET", "/api/v1/userfollows", null, me.token).getAsJsonArray("data").size());
 
         AccountUtils.logout();
         final PersonInfoActivity signedOut = person(other.id);
@@ -411,22 +407,6 @@ public class ProfileJobsTest {
         Dialog date = ShadowDialog.getLatestDialog();
         ((DatePicker) date.findViewById(R.id.date_picker)).updateDate(year, month, day);
         tap(date.findViewById(R.id.btn_submit));
-    }
-
-    static JsonObject api(String method, String path, String json, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().url() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("token", token);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps a view once the main looper is idle (ButterKnife drops taps until it ran after the last). */

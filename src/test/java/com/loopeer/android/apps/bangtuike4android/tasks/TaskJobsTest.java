@@ -3,7 +3,6 @@ package com.loopeer.android.apps.bangtuike4android.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,6 @@ import com.db.chart.view.LineChartView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.db.BangTuiKeDbAdapter;
 import com.loopeer.android.apps.bangtuike4android.model.Account;
@@ -62,9 +60,6 @@ import com.loopeer.android.apps.bangtuike4android.ui.view.SeparateListItemEdit;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -156,8 +151,8 @@ public class TaskJobsTest {
         String fav = publish("16010000231", "mine23 fav", "1");
         publish("16010000230", "mine23 own", "1");
         Account me = TestSupport.signIn("16010000230");
-        api("POST", "/api/v1/task/take", "task_id=" + shared, me.token);
-        api("POST", "/api/v1/task/favourite", "task_id=" + fav + "&operator=1", me.token);
+        TestSupport.api("POST", "/api/v1/task/take", "task_id=" + shared, me.token);
+        TestSupport.api("POST", "/api/v1/task/favourite", "task_id=" + fav + "&operator=1", me.token);
         TaskActivity menu = open(TaskActivity.class, null);
         menu.findViewById(R.id.btn_task_mine).performClick();
         final MyTaskListActivity mine = start(menu, MyTaskListActivity.class);
@@ -182,7 +177,7 @@ public class TaskJobsTest {
         final String id = publish("16010000240", "detail24 article", "1");
         publish("16010000241", "detail24 neighbour", "1");
         Account other = TestSupport.signIn("16010000242");
-        api("POST", "/api/v1/comment/submit", "task_id=" + id + "&content=nice24", other.token);
+        TestSupport.api("POST", "/api/v1/comment/submit", "task_id=" + id + "&content=nice24", other.token);
         final Account me = TestSupport.signIn("16010000243");
         final TaskDetailActivity detail = open(TaskDetailActivity.class, detailIntent(id));
         waitFor(() -> TestSupport.visibleText(detail).contains("detail24 neighbour")
@@ -279,8 +274,8 @@ public class TaskJobsTest {
     public void uploadShareScreenshot() {
         final String id = publish("16010000270", "proof27 story", "2");
         Account me = TestSupport.signIn("16010000271");
-        api("POST", "/api/v1/task/take", "task_id=" + id, me.token);
-        api("POST", "/api/v1/share/result", "task_id=" + id + "&result=0&method=WEIXIN_CIRCLE", me.token);
+        TestSupport.api("POST", "/api/v1/task/take", "task_id=" + id, me.token);
+        TestSupport.api("POST", "/api/v1/share/result", "task_id=" + id + "&result=0&method=WEIXIN_CIRCLE", me.token);
         final TaskDetailActivity detail = open(TaskDetailActivity.class, detailIntent(id));
         waitFor(() -> visibleById(detail.getWindow().getDecorView(), R.id.text_upload_image) != null);
         visibleById(detail.getWindow().getDecorView(), R.id.text_upload_image).performClick();
@@ -338,8 +333,8 @@ public class TaskJobsTest {
     public void taskStatistics() {
         final String id = publish("16010000300", "chart30 story", "1");
         Account sharer = TestSupport.signIn("16010000301");
-        String link = api("POST", "/api/v1/task/take", "task_id=" + id, sharer.token).getAsJsonObject("data").get("share_url").getAsString();
-        for (int i = 0; i < 2; i++) api("GET", link.substring(TestSupport.backend().url().length()), null, null);
+        String link = TestSupport.api("POST", "/api/v1/task/take", "task_id=" + id, sharer.token).getAsJsonObject("data").get("share_url").getAsString();
+        for (int i = 0; i < 2; i++) TestSupport.api("GET", link.substring(TestSupport.backend().url().length()), null, null);
         TestSupport.signIn("16010000300");
         final TaskDetailActivity detail = open(TaskDetailActivity.class, detailIntent(id));
         final String tab = detail.getString(R.string.chart_read_count) + "2";
@@ -357,7 +352,7 @@ public class TaskJobsTest {
     public void commentReplyAndLike() {
         final String id = publish("16010000310", "comment31 story", "1");
         Account a = TestSupport.signIn("16010000311");
-        String first = api("POST", "/api/v1/comment/submit", "task_id=" + id + "&content=first31", a.token).getAsJsonObject("data").get("id").getAsString();
+        String first = TestSupport.api("POST", "/api/v1/comment/submit", "task_id=" + id + "&content=first31", a.token).getAsJsonObject("data").get("id").getAsString();
         TestSupport.signIn("16010000312");
         final TaskDetailActivity detail = open(TaskDetailActivity.class, detailIntent(id));
         waitFor(() -> visibleById(detail.getWindow().getDecorView(), R.id.text_comment) != null);
@@ -375,7 +370,7 @@ public class TaskJobsTest {
         final TextView like = (TextView) row(list, "first31").findViewById(R.id.like);
         like.performClick();
         waitFor(() -> "1".equals(like.getText().toString()));
-        assertTrue(api("GET", "/api/v1/task/comments?task_id=" + id, null, a.token).toString().contains("\"like_count\":\"1\""));
+        assertTrue(TestSupport.api("GET", "/api/v1/task/comments?task_id=" + id, null, a.token).toString().contains("\"like_count\":\"1\""));
     }
 
     /** Publish rules: no submit before link and category; an invalid link is refused in the app;
@@ -527,7 +522,7 @@ public class TaskJobsTest {
     }
 
     static String favourites(Account a) {
-        return api("GET", "/api/v1/account/favourites", null, a.token).toString();
+        return TestSupport.api("GET", "/api/v1/account/favourites", null, a.token).toString();
     }
 
     static JsonObject last(JsonArray a) {
@@ -589,25 +584,8 @@ public class TaskJobsTest {
         body.addProperty("url", "http://example.com/" + title.replace(' ', '-'));
         body.addProperty("category", category);
         body.addProperty("credit_limit", "20");
-        JsonObject answer = api("POST", "/api/v1/task/submit", body.toString(), a.token);
+        JsonObject answer = TestSupport.api("POST", "/api/v1/task/submit", body.toString(), a.token);
         return answer.getAsJsonObject("data").get("id").getAsString();
-    }
-
-    static JsonObject api(String method, String path, String json, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.backend().url() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("token", token);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", json.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            return answer.startsWith("{") ? JsonParser.parseString(answer).getAsJsonObject() : null;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @SuppressWarnings("unchecked")
