@@ -260,9 +260,18 @@ class CommonApi {
             for (JsonObject c : r.user().cards) if (r.s("type") == null || "card".equals(r.s("type")) && c.has("hours")) l.add(c);
             return page(l, r);
         });
+        // Every kind of card on sale, each as an unused card the user owns, or with purchase_id 0.
         b.route("GET /api/v1/task/user_cards", r -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : r.user().cards) if (c.get("use_status").getAsInt() == 0) l.add(c);
+            for (JsonElement e : st.seedList("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!"card".equals(p.get("type").getAsString())) continue;
+                JsonObject kind = p.deepCopy();
+                kind.addProperty("purchase_id", 0);
+                for (JsonObject c : r.user().cards)
+                    if (c.get("use_status").getAsInt() == 0 && c.get("product_id").getAsString().equals(p.get("id").getAsString())) kind = c;
+                l.add(kind);
+            }
             return l;
         });
         b.route("POST /api/v1/purchases/apply_check", r -> {

@@ -104,7 +104,7 @@ public class StartJobsTest {
         mPrefs.edit().putInt("first_start", 1).commit();
         start(new Intent(mApp, MainActivity.class));
         final File image = new File(StorageUtils.getCacheDirectory(mApp), "1.png");
-        TestSupport.idleUntil(() -> mPrefs.getString("ads_data", null) != null && image.length() > 0);
+        TestSupport.idleUntil(() -> mPrefs.getString("ads_data", null) != null && wholePng(image));
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         Activity ads = start(next(AdsActivity.class));
@@ -319,5 +319,14 @@ public class StartJobsTest {
             }
         }
         return null;
+    }
+
+    /** The cached image is written by a background download: it counts once it reads whole. */
+    private static boolean wholePng(File file) {
+        try {
+            return file.length() > 0 && javax.imageio.ImageIO.read(file) != null;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 }
