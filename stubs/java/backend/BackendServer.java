@@ -176,7 +176,7 @@ public class BackendServer {
             b.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             b.server.createContext("/", b::serve);
             b.server.start();
-            b.url = "http://127.0.0.1:" + b.server.getAddress().getPort();
+            b.url = "http://localhost:" + b.server.getAddress().getPort(); // no dot: TaskDetailHtmlFragment splits at the first
             return b;
         } catch (Exception e) {
             throw new IllegalStateException("backend stand-in failed to start", e);

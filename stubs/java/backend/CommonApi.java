@@ -101,17 +101,34 @@ class CommonApi {
         });
         b.route("GET /s/{slug}", r -> {
             for (TaskRec t : st.tasks) {
-                for (Store.Share s : t.shares.values()) {
+                List<Store.Share> links = new ArrayList<>(t.shares.values());
+                if (t.ownLink != null) links.add(t.ownLink);
+                for (Store.Share s : links) {
                     if (!s.slug.equals(r.need("slug"))) continue;
                     t.t.readCount++;
-                    t.t.shareReadCount = String.valueOf(t.t.readCount);
-                    TaskApi.event(t, "0", 1);
+                    TaskApi.event(t, "0", 1, s.user);
                     String html = "<html><head><meta charset=\"utf-8\"><title>" + esc(t.t.title) + "</title></head><body><a href=\""
                             + esc(t.t.url) + "\">" + esc(t.t.title) + "</a></body></html>";
                     return new Raw("text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
                 }
             }
             throw fail("分享链接无效");
+        });
+        b.route("GET /h5/task/chart", r -> {
+            // The data report tab: the task's figures for the token's user, in all and today.
+            User u = r.user();
+            TaskRec t = st.task(r.need("task_id"));
+            JsonObject o = st.taskJson(t, u, true);
+            String[][] rows = t.owner == u
+                    ? new String[][]{{"阅读数", "read_count", "today_read_count"}, {"分享数", "share_count", "today_share_count"},
+                    {"曝光数", "exposure_count", "today_exposure_count"}, {"积分消耗", "credit_used", "today_credit_used"}}
+                    : new String[][]{{"阅读数", "share_read_count", "user_today_read_count"}, {"积分收入", "already_get_credit", "today_credit_get"}};
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + esc(t.t.title)
+                    + "</title></head><body><table><tr><th></th><th>累计</th><th>今日</th></tr>");
+            for (String[] row : rows)
+                html.append("<tr><td>").append(row[0]).append("</td><td>").append(Store.fmt(o.get(row[1]).getAsDouble()))
+                        .append("</td><td>").append(Store.fmt(o.get(row[2]).getAsDouble())).append("</td></tr>");
+            return new Raw("text/html; charset=UTF-8", html.append("</table></body></html>").toString().getBytes(StandardCharsets.UTF_8));
         });
         b.route("GET /static/{name}", r -> {
             // A placeholder: one solid square whose colour comes from the name.
@@ -333,7 +350,7 @@ class CommonApi {
             User u = r.user();
             List<TaskRec> l = new ArrayList<>();
             for (TaskRec t : st.tasksOf(u)) if ("1".equals(t.status)) l.add(t);
-            return page(TaskApi.json(st, r, l), r);
+            return TaskApi.tasks(st, r, l, "page_size");
         });
 
         // ---- QR sign-in of the web site ----

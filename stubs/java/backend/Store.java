@@ -45,10 +45,12 @@ class Store {
         boolean rewardPending = true; // the sign-up reward, announced with the first profile
     }
 
-    /** A credit movement: kind "0" gained, "1" used (TaskStatisticType values). */
+    /** A credit movement: kind "0" gained, "1" used (TaskStatisticType values); or a task's dated
+     * count (chart types) with the user it belongs to (the link's sharer, the reader), if any. */
     static class Tx {
         String kind, date = now();
         DetailTransaction d = new DetailTransaction();
+        User user;
     }
 
     static class NoticeRec {
@@ -69,6 +71,7 @@ class Store {
         String status = "1", type = "0";
         int tagId;
         User owner;
+        Share ownLink; // the owner's own link (shared to WeChat contacts): read, but no share
         Map<String, Share> shares = new LinkedHashMap<>();
         Set<String> favBy = new LinkedHashSet<>(), likedBy = new LinkedHashSet<>();
         List<Tx> flow = new ArrayList<>();
@@ -218,7 +221,7 @@ class Store {
         o.addProperty("account", u.phone);
         o.addProperty("task_count", String.valueOf(tasksOf(u).size()));
         int read = 0;
-        for (TaskRec t : sharesOf(u)) read += t.t.readCount;
+        for (TaskRec t : sharesOf(u)) read += (int) count(t, "0", false, u);
         o.addProperty("share_read_count", String.valueOf(read));
         JsonArray thumbs = new JsonArray();
         for (TaskRec t : tasksOf(u)) if (t.t.image != null) thumbs.add(t.t.image);
@@ -330,7 +333,7 @@ class Store {
 
     List<TaskRec> sharesOf(User u) {
         List<TaskRec> l = new ArrayList<>();
-        for (TaskRec t : tasks) if (t.shares.containsKey(u.id)) l.add(t);
+        for (TaskRec t : tasks) if (t.shares.containsKey(u.id) && !"-1".equals(t.status)) l.add(t);
         return l;
     }
 
@@ -347,11 +350,21 @@ class Store {
         t.isLike = viewer != null && r.likedBy.contains(viewer.id) ? "1" : "0";
         t.isTake = s != null ? "1" : "0";
         t.shareUrl = s == null ? null : server.url() + "/s/" + s.slug;
-        t.shareResult = s == null ? null : s.status;
+        t.shareResult = s == null ? null : "0".equals(s.status) ? "0" : "1";
         t.shareCount = r.shares.size();
         t.favouriteCount = String.valueOf(r.favBy.size());
         t.likeCount = String.valueOf(r.likedBy.size());
         t.alreadyGetCredit = s == null ? 0 : s.credit;
+        t.shareReadCount = fmt(s == null ? 0 : count(r, "0", false, viewer));
+        t.userTodayReadCount = fmt(s == null ? 0 : count(r, "0", true, viewer));
+        t.todayCreditGet = fmt(s == null ? 0 : count(r, "5", true, viewer));
+        t.imageUploaded = s != null && "3".equals(s.status) ? 1 : 0;
+        t.exposureCount = (int) count(r, "2", false, null);
+        t.todayExposureCount = fmt(count(r, "2", true, null));
+        t.todayReadCount = fmt(count(r, "0", true, null));
+        t.todayShareCount = fmt(count(r, "1", true, null));
+        t.todayBrowseCount = fmt(count(r, "3", true, null));
+        t.todayCreditUsed = fmt(count(r, "4", true, null));
         t.remainDay = String.valueOf(Math.max(0, daysLeft(t.endTime)));
         t.creditIsShow = true;
         JsonObject o = GSON.toJsonTree(t).getAsJsonObject();
@@ -365,6 +378,14 @@ class Store {
         o.add("task_status", state);
         if (!full) o.remove("note");
         return o;
+    }
+
+    /** The sum of a task's dated counts of one chart kind: today's only, or one user's only, when asked. */
+    static double count(TaskRec r, String kind, boolean today, User by) {
+        double n = 0;
+        String day = now().substring(0, 10);
+        for (Tx x : r.flow) if (x.kind.equals(kind) && (!today || x.date.startsWith(day)) && (by == null || x.user == by)) n += x.d.credit;
+        return n;
     }
 
     static long daysLeft(String end) {
@@ -384,6 +405,8 @@ class Store {
         r.t.creditRemain -= amount;
         r.t.creditUsed += amount;
         gain(to, amount, note + " " + r.t.title);
+        TaskApi.event(r, "4", amount, to);
+        TaskApi.event(r, "5", amount, to);
         if (r.t.creditRemain <= 0) r.status = "2";
         return amount;
     }

@@ -48,25 +48,24 @@ class TaskApi {
         b.route("GET /api/v1/task/list", r -> {
             final String kw = r.s("keyword"), cat = r.s("category"), status = r.s("status");
             final boolean newbie = "1".equals(r.s("newbie"));
-            List<JsonObject> l = list(st, r, t -> (status == null || status.isEmpty() ? "1".equals(t.status) : status.equals(t.status))
+            Res res = tasks(st, r, list(st, t -> (status == null || status.isEmpty() ? "1".equals(t.status) : status.equals(t.status))
                     && (cat == null || cat.isEmpty() || cat.equals(t.t.category))
                     && (!newbie || "1".equals(t.type))
                     && (kw == null || kw.isEmpty() || contains(t.t.title, kw) || contains(t.t.note, kw)
-                    || contains(st.nick(t.owner), kw) || contains(t.t.manualTags, kw)), "1".equals(r.s("order")));
-            Res res = page(l, r);
+                    || contains(st.nick(t.owner), kw) || contains(t.t.manualTags, kw)), "1".equals(r.s("order"))), "page_size");
             if (r.i("page", 1) <= 1 && !newbie) res.put("tags", tagBlocks(st));
             return res.put("global_credit_is_show", true);
         });
         b.route("GET /api/v1/task/related", r -> {
             final TaskRec t = st.task(r.need("task_id"));
-            List<JsonObject> l = list(st, r, o -> o != t && "1".equals(o.status) && eq(o.t.category, t.t.category), false);
-            return new ArrayList<>(l.subList(0, Math.min(l.size(), r.i("page_size", 5))));
+            List<TaskRec> l = list(st, o -> o != t && "1".equals(o.status) && eq(o.t.category, t.t.category), false);
+            return handOut(st, r, l.subList(0, Math.min(l.size(), r.i("page_size", 5))));
         });
         b.route("GET /api/v1/task/rank", r -> {
             List<TaskRec> l = visible(st);
             final String type = r.s("type");
             Collections.sort(l, (x, y) -> "1".equals(type) ? y.t.readCount - x.t.readCount : y.shares.size() - x.shares.size());
-            return page(json(st, r, l), r);
+            return tasks(st, r, l, "page_size");
         });
         b.route("GET /api/v1/task/remain", r -> {
             User u = r.user();
@@ -84,7 +83,7 @@ class TaskApi {
             if ("-1".equals(t.status)) throw fail("任务已删除");
             if (me != t.owner) {
                 t.t.browseCount++;
-                event(t, "3", 1);
+                event(t, "3", 1, me);
             }
             return st.taskJson(t, me, true);
         });
@@ -154,11 +153,12 @@ class TaskApi {
         b.route("POST /api/v1/task/stop", r -> {
             User u = r.user();
             TaskRec t = mine(st, r.need("task_id"), u);
-            if ("2".equals(t.status)) throw fail("任务已结束");
-            t.status = "2";
-            if (t.t.creditRemain > 0) st.gain(u, t.t.creditRemain, "任务结束退回积分 " + t.t.title);
+            if ("-1".equals(t.status)) throw fail("任务已删除");
+            t.status = "-1";
+            t.t.deletedAt = now();
+            if (t.t.creditRemain > 0) st.gain(u, t.t.creditRemain, "任务删除退回积分 " + t.t.title);
             t.t.creditRemain = 0;
-            return new Res(st.taskJson(t, u, true)).msg("任务已结束");
+            return new Res(st.taskJson(t, u, true)).msg("任务已删除");
         });
         b.route("POST /api/v1/task/favourite", r -> {
             TaskRec t = st.task(r.need("task_id"));
@@ -202,7 +202,7 @@ class TaskApi {
         b.route("GET /api/v1/taskuuid", r -> {
             User u = r.user();
             TaskRec t = st.task(r.need("task_id"));
-            Share s = take(t, u);
+            Share s = t.owner == u ? ownLink(t) : take(t, u);
             TaskShareToGroupUrl g = new TaskShareToGroupUrl();
             g.id = s.slug;
             g.taskId = t.t.id;
@@ -231,11 +231,10 @@ class TaskApi {
             st.record("share", o);
             if (!"0".equals(r.s("result"))) return new Res(null).msg("分享未完成");
             Share s = take(t, u);
-            event(t, "1", 1);
+            event(t, "1", 1, u);
             if (!"1".equals(t.status)) return new Res(null).msg("分享成功，任务已结束");
             double got = s.credit > 0 ? 0 : st.reward(t, u, t.t.creditExpect, "分享任务");
             s.credit += got;
-            if (got > 0) event(t, "4", got);
             if (s.status.equals("0")) s.status = "1";
             return new Res(null).msg(got > 0 ? "分享成功，获得 " + Store.fmt(got) + " 积分" : "分享成功");
         });
@@ -250,7 +249,6 @@ class TaskApi {
             double got = st.reward(t, u, st.conf("image_credit"), "截图审核通过");
             s.credit += got;
             s.status = "3";
-            if (got > 0) event(t, "4", got);
             st.notice(u, "system", "12", "你在「" + t.t.title + "」的分享截图已审核通过，获得 " + Store.fmt(got) + " 积分", null);
             return new Res(null).msg("提交成功");
         });
@@ -259,21 +257,21 @@ class TaskApi {
         // ---- lists ----
         b.route("GET /api/v1/share/list", r -> {
             final User u = r.user();
-            return page(list(st, r, t -> t.shares.containsKey(u.id), false), r);
+            return tasks(st, r, list(st, t -> t.shares.containsKey(u.id), false), "page_size");
         });
-        b.route("GET /api/v1/account/tasks", r -> page(json(st, r, st.tasksOf(r.user())), r));
+        b.route("GET /api/v1/account/tasks", r -> tasks(st, r, st.tasksOf(r.user()), "page_size"));
         b.route("GET /api/v1/user/tasks", r -> {
             User o = st.users.get(r.need("user_id"));
             if (o == null) throw fail("用户不存在");
-            return page(json(st, r, st.tasksOf(o)), r);
+            return tasks(st, r, st.tasksOf(o), "page_size");
         });
         b.route("GET /api/v1/account/favourites", r -> {
             final User u = r.user();
-            return page(list(st, r, t -> t.favBy.contains(u.id), false), r);
+            return tasks(st, r, list(st, t -> t.favBy.contains(u.id), false), "page_size");
         });
         b.route("GET /api/v1/task/recommendList", r -> {
             final String id = r.s("account_id");
-            return page(list(st, r, t -> "1".equals(t.status) && !t.owner.id.equals(id), true), r).put("tags", tagBlocks(st));
+            return tasks(st, r, list(st, t -> "1".equals(t.status) && !t.owner.id.equals(id), true), "page_size").put("tags", tagBlocks(st));
         });
         b.route("GET /api/v1/tag/tasks", r -> byTag(st, r, r.need("tag_id"), "page_size"));
         b.route("GET /api/v1/tags/{tag_id}", r -> byTag(st, r, r.need("tag_id"), "pageSize"));
@@ -301,8 +299,8 @@ class TaskApi {
         });
 
         // ---- statistics ----
-        b.route("GET /api/v1/task/chartData", r -> chart(st.task(r.need("task_id")), r.s("type"), "hour".equals(r.s("unit")), r.s("start_date"), r.s("end_date")));
-        b.route("GET /api/v1/task/transactions", r -> chart(st.task(r.need("task_id")), r.s("type"), "1".equals(r.s("today")),
+        b.route("GET /api/v1/task/chartData", r -> chart(st.task(r.need("task_id")), r.userOrNull(), r.s("type"), "hour".equals(r.s("unit")), r.s("start_date"), r.s("end_date")));
+        b.route("GET /api/v1/task/transactions", r -> chart(st.task(r.need("task_id")), r.userOrNull(), r.s("type"), "1".equals(r.s("today")),
                 "1".equals(r.s("today")) ? now().substring(0, 10) : r.s("start_date"), r.s("end_date")));
         b.route("GET /api/v1/task/statistic", r -> {
             User u = r.s("account_id") == null ? r.user() : st.users.get(r.s("account_id"));
@@ -315,7 +313,7 @@ class TaskApi {
                 s.readGet += t.t.readCount;
             }
             s.shareGet = st.sharesOf(u).size();
-            for (TaskRec t : st.sharesOf(u)) s.shareRead += t.t.readCount;
+            for (TaskRec t : st.sharesOf(u)) s.shareRead += (int) Store.count(t, "0", false, u);
             return s;
         });
         b.route("GET /api/v1/ranking", r -> {
@@ -397,22 +395,34 @@ class TaskApi {
         return l;
     }
 
-    /** Tasks kept by a filter, newest first (or richest first), as JSON for the caller. */
-    static List<JsonObject> list(Store st, Req r, Filter f, boolean byCredit) {
+    /** Tasks kept by a filter, newest first (or richest first). */
+    static List<TaskRec> list(Store st, Filter f, boolean byCredit) {
         List<TaskRec> l = new ArrayList<>();
         for (TaskRec t : st.tasks) if (!"-1".equals(t.status) && f.keep(t)) l.add(t);
         if (byCredit) Collections.sort(l, (x, y) -> Double.compare(y.t.creditRemain, x.t.creditRemain));
-        return json(st, r, l);
+        return l;
     }
 
-    static List<JsonObject> json(Store st, Req r, List<TaskRec> l) {
+    /** One page of tasks, handed out as JSON for the caller. */
+    @SuppressWarnings("unchecked")
+    static Res tasks(Store st, Req r, List<TaskRec> l, String sizeKey) {
+        Res res = page(l, r, sizeKey);
+        res.data = handOut(st, r, (List<TaskRec>) res.data);
+        return res;
+    }
+
+    /** Tasks as JSON for the caller; each one handed to someone other than its owner is an exposure. */
+    static List<JsonObject> handOut(Store st, Req r, List<TaskRec> l) {
         List<JsonObject> out = new ArrayList<>();
-        for (TaskRec t : l) out.add(st.taskJson(t, r.userOrNull(), false));
+        for (TaskRec t : l) {
+            if (t.owner != r.userOrNull()) event(t, "2", 1, null);
+            out.add(st.taskJson(t, r.userOrNull(), false));
+        }
         return out;
     }
 
     static Res byTag(Store st, Req r, final String tag, String sizeKey) {
-        return page(list(st, r, t -> "1".equals(t.status) && tag.equals(String.valueOf(t.tagId)), false), r, sizeKey);
+        return tasks(st, r, list(st, t -> "1".equals(t.status) && tag.equals(String.valueOf(t.tagId)), false), sizeKey);
     }
 
     static TaskRec mine(Store st, String id, User u) {
@@ -488,6 +498,15 @@ class TaskApi {
         return s;
     }
 
+    /** The owner's own link of a task: its reads count, and earn nobody credits. */
+    static Share ownLink(TaskRec t) {
+        if (t.ownLink == null) {
+            t.ownLink = new Share();
+            t.ownLink.user = t.owner;
+        }
+        return t.ownLink;
+    }
+
     static void shareMethod(Store st, com.loopeer.android.apps.bangtuike4android.model.TakeTaskBase m) {
         m.taskShareMethod = (int) st.conf("task_share_method");
         m.androidTaskShare = new com.loopeer.android.apps.bangtuike4android.model.TakeTaskBase.AndroidTaskShareEntity();
@@ -495,18 +514,22 @@ class TaskApi {
         m.androidTaskShare.androidTaskShareLink = true;
     }
 
-    /** A dated count on a task (chart types: 1 share, 3 browse, 4 credit used). */
-    static void event(TaskRec t, String kind, double value) {
+    /** A dated count on a task (chart types: 0 read, 1 share, 2 exposure, 3 browse, 4 credit used,
+     * 5 credit earned) and the user it belongs to, if any. */
+    static void event(TaskRec t, String kind, double value, User user) {
         Tx x = new Tx();
         x.kind = kind;
         x.d.credit = value;
+        x.user = user;
         t.flow.add(x);
     }
 
-    static List<ChartTransaction> chart(TaskRec t, String type, boolean hour, String from, String to) {
+    /** The task's counts in buckets; a user who took the task sees only the counts of their own share. */
+    static List<ChartTransaction> chart(TaskRec t, User viewer, String type, boolean hour, String from, String to) {
         Map<String, Float> sum = new TreeMap<>();
+        boolean sharer = viewer != null && t.shares.containsKey(viewer.id);
         for (Tx x : t.flow) {
-            if (type != null && !type.equals(x.kind)) continue;
+            if (type != null && !type.equals(x.kind) || sharer && x.user != viewer) continue;
             String day = x.date.substring(0, 10);
             if (from != null && !from.isEmpty() && day.compareTo(from.substring(0, Math.min(10, from.length()))) < 0) continue;
             if (to != null && !to.isEmpty() && day.compareTo(to.substring(0, Math.min(10, to.length()))) > 0) continue;
@@ -559,8 +582,12 @@ class TaskApi {
         for (JsonElement e : st.seedList("tags")) {
             JsonObject tag = e.getAsJsonObject();
             JsonArray tasks = new JsonArray();
+            int count = 0, heat = 0;
             for (TaskRec t : visible(st)) {
-                if (t.tagId != tag.get("id").getAsInt() || tasks.size() >= 3) continue;
+                if (t.tagId != tag.get("id").getAsInt()) continue;
+                count++;
+                heat += t.shares.size() + t.t.readCount; // as the hot ranking: shares, and reads too
+                if (tasks.size() >= 3) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("id", Integer.parseInt(t.t.id));
                 o.addProperty("title", t.t.title);
@@ -570,8 +597,8 @@ class TaskApi {
             }
             if (tasks.size() == 0) continue;
             tag.addProperty("location_row", row += 3);
-            tag.addProperty("task_count", tasks.size());
-            tag.addProperty("hot_scores", 0);
+            tag.addProperty("task_count", count);
+            tag.addProperty("hot_scores", heat);
             JsonObject block = new JsonObject();
             block.add("tag", tag);
             block.add("tasks", tasks);

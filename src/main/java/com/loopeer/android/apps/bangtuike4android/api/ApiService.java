@@ -13,7 +13,7 @@ import retrofit.converter.GsonConverter;
  */
 public class ApiService {
 
-    public static final String API_URL = System.getProperty("bangtuike.api_url", "http://127.0.0.1:8080");
+    public static final String API_URL = System.getProperty("bangtuike.api_url", "http://localhost:8080");
 
     private final GsonConverter mConverter = new GsonConverter(new Gson());
 

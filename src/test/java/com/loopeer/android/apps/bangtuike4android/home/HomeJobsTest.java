@@ -85,14 +85,21 @@ public class HomeJobsTest {
         assertEquals("RankActivity", target(next()));
     }
 
+    /** A topic row counts every task of its tag (more than the three it shows), has heat once they
+     * are read, and opens the list of its tag. */
     @Test
     public void topicRowListsTheTasksOfItsTag() {
-        publish("17010000201", "Topic-Pick", 1);
-        publish("17010000201", "Topic-Other", 1);
+        String read = publish("17010000201", "Topic-Pick", 1);
+        for (String name : new String[]{"Topic-Other", "Topic-Third", "Topic-Fourth"}) publish("17010000201", name, 1);
         publish("17010000201", "Not-In-Topic", 2);
-        TestSupport.signIn("17010000202");
+        String token = TestSupport.signIn("17010000202").token;
+        http(TestSupport.api("POST", "/api/v1/task/take", "task_id=" + read, token).getAsJsonObject("data").get("share_url").getAsString(), null, null);
+        int count = TestSupport.api("GET", "/api/v1/tag/tasks?tag_id=1", null, null).get("total_size").getAsInt();
         final Activity main = home();
         TestSupport.idleUntil(() -> findText(main.getWindow().getDecorView(), "热度") != null);
+        assertTrue(count > 3);
+        assertNotNull(findText(main.getWindow().getDecorView(), count + "篇文章"));
+        assertFalse(findText(main.getWindow().getDecorView(), "热度").getText().toString().equals("热度 0"));
         clickText(main, "热度");
         final Activity topic = open(next());
         assertEquals("SubjectTaskActivity", topic.getClass().getSimpleName());
@@ -244,11 +251,11 @@ public class HomeJobsTest {
     }
 
     /** Publishes a task (title from the link's last segment) with a topic tag, as the phone's user. */
-    private static void publish(String phone, String name, int tag) {
+    private static String publish(String phone, String name, int tag) {
         String token = TestSupport.signIn(phone).token;
         String body = "{\"url\":\"" + TestSupport.backend().url() + "/pages/" + name
                 + "\",\"credit_limit\":\"20\",\"category\":\"1\",\"tag_id\":\"" + tag + "\"}";
-        http("/api/v1/task/submit", token, body);
+        return TestSupport.api("POST", "/api/v1/task/submit", body, token).getAsJsonObject("data").get("id").getAsString();
     }
 
     private static String http(String path, String token, String json) {

@@ -194,8 +194,11 @@ public class MessagesJobsTest {
             main.mTabHost.setCurrentTab(0);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
+        assertEquals("发布后可在「我的任务」查看阅读和分享数据",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.option_text)).getText().toString());
+        final int before = TestSupport.backend().records("tips").size();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去发布").performClick();
-        TestSupport.idleUntil(() -> TestSupport.backend().records("tips").size() > 0);
+        TestSupport.idleUntil(() -> TestSupport.backend().records("tips").size() > before);
         JsonObject tip = last("tips");
         assertEquals("welcome_publish", tip.get("slug").getAsString());
         assertEquals("1", tip.get("action").getAsString());

@@ -137,6 +137,7 @@ public class ProfileJobsTest {
         TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, detailIntent).setup().get();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("完善资料", ((TextView) tip.findViewById(R.id.action3)).getText().toString());
+        assertEquals("资料完整的任务更容易被推客分享", ((TextView) tip.findViewById(R.id.option_text)).getText().toString());
         tap(tip.findViewById(R.id.action3));
 
         final PersonInfoComplemented first = start(detail, PersonInfoComplemented.class);

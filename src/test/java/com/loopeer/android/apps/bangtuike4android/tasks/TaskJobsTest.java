@@ -36,6 +36,7 @@ import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.db.BangTuiKeDbAdapter;
 import com.loopeer.android.apps.bangtuike4android.model.Account;
 import com.loopeer.android.apps.bangtuike4android.model.FilterItem;
+import com.loopeer.android.apps.bangtuike4android.model.ShareContent;
 import com.loopeer.android.apps.bangtuike4android.model.enums.FilterType;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.CommentActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.FriendNumberActivity;
@@ -43,6 +44,7 @@ import com.loopeer.android.apps.bangtuike4android.ui.activity.LoginPhoneActivity
 import com.loopeer.android.apps.bangtuike4android.ui.activity.MainActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.MyTaskListActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.ShareActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.ShareWeChatContactsActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.SmartShareActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.UploadFriendImageActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.UploadTaskImageActivity;
@@ -296,12 +298,15 @@ public class TaskJobsTest {
         assertTrue(TestSupport.backend().credits("16010000271") > before); // the reward, within the budget left
         shadowOf(detail).receiveResult(request.intent, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
         waitFor(() -> ((TextView) detail.findViewById(R.id.text_upload_image)).getText().toString().equals(detail.getString(R.string.label_upload_image)));
+        final TaskDetailActivity again = open(TaskDetailActivity.class, detailIntent(id));
+        waitFor(() -> ((TextView) again.findViewById(R.id.text_upload_image)).getText().toString().equals(again.getString(R.string.label_repeat_upload_image)));
     }
 
-    /** J29: my own task from its detail menu: pause, resume from the bottom bar, edit with a
-     * higher credit limit, delete. */
+    /** J29: my own task from its detail menu: pause, resume from the bottom bar, share it to WeChat
+     * contacts, edit with a higher credit limit, delete: it leaves my task list and reopens deleted. */
     @Test
     public void manageOwnTask() {
+        publish("16010000290", "manage29 kept", "1");
         final String id = publish("16010000290", "manage29 story", "1");
         final TaskDetailActivity detail = open(TaskDetailActivity.class, detailIntent(id));
         editMenu(detail, R.id.text_task_pause);
@@ -310,6 +315,11 @@ public class TaskJobsTest {
         waitFor(() -> bar.getText().toString().equals(detail.getString(R.string.label_repeat_task_start)));
         bar.performClick();
         waitFor(() -> "1".equals(task(id).get("status").getAsString()));
+        waitFor(() -> bar.getText().toString().equals(detail.getString(R.string.label_call_friend_help_share)));
+        bar.performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ShareContent link = start(detail, ShareWeChatContactsActivity.class).getIntent().getParcelableExtra(Navigator.EXTRA_OBJECT);
+        assertTrue(link.link, link.link.startsWith(TestSupport.backend().url() + "/s/"));
 
         editMenu(detail, R.id.text_task_edit);
         final PublishTaskActivity edit = start(detail, PublishTaskActivity.class);
@@ -324,26 +334,64 @@ public class TaskJobsTest {
 
         editMenu(detail, R.id.text_task_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "2".equals(task(id).get("status").getAsString()));
+        waitFor(() -> "-1".equals(task(id).get("status").getAsString()));
         waitFor(() -> TestSupport.visibleText(detail).contains(detail.getString(R.string.task_status_delete)));
+        final MyTaskListActivity mine = open(MyTaskListActivity.class, new Intent(detail, MyTaskListActivity.class));
+        final ViewPager pager = (ViewPager) mine.findViewById(R.id.viewpager);
+        waitFor(() -> shows(pager, "manage29 kept") && !shows(pager, "manage29 story"));
+        open(TaskDetailActivity.class, detailIntent(id));
+        waitFor(() -> "任务已删除".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J30: my task's statistics: the read tab shows the reads of the share link as a chart. */
+    /** J30: my task's statistics: the read tab shows the reads of the share link as a chart and
+     * today's reads; a list that handed the task out counts an exposure; the data report tab loads
+     * the server's page of these figures. */
     @Test
     public void taskStatistics() {
         final String id = publish("16010000300", "chart30 story", "1");
         Account sharer = TestSupport.signIn("16010000301");
         String link = TestSupport.api("POST", "/api/v1/task/take", "task_id=" + id, sharer.token).getAsJsonObject("data").get("share_url").getAsString();
-        for (int i = 0; i < 2; i++) TestSupport.api("GET", link.substring(TestSupport.backend().url().length()), null, null);
+        for (int i = 0; i < 2; i++) TestSupport.request("GET", link, null, null);
+        TestSupport.api("GET", "/api/v1/task/list?category=1&keyword=chart30", null, sharer.token);
         TestSupport.signIn("16010000300");
         final TaskDetailActivity detail = open(TaskDetailActivity.class, detailIntent(id));
         final String tab = detail.getString(R.string.chart_read_count) + "2";
         waitFor(() -> find(detail.getWindow().getDecorView(), tab) != null);
+        assertNotNull(find(detail.getWindow().getDecorView(), detail.getString(R.string.task_pager_exporse_count) + "1"));
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.view_pager);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView(); // the data report
+        String report = shadowOf((WebView) page.findViewById(R.id.content)).getLastLoadedUrl();
+        assertTrue(report, TestSupport.request("GET", report, null, null).contains("<td>阅读数</td><td>2</td><td>2</td>"));
         click(detail.getWindow().getDecorView(), tab);
+        assertChart(detail, 2);
+        assertEquals("2", ((TextView) detail.findViewById(R.id.text_today_num)).getText().toString());
+    }
+
+    /** J30 for two sharers of one task: each sees the reads of their own link and their own credits. */
+    @Test
+    public void sharersSeeTheirOwnFigures() {
+        final String id = publish("16010000302", "chart30 shared", "1");
+        for (String phone : new String[]{"16010000303", "16010000304"}) {
+            Account a = TestSupport.signIn(phone);
+            String link = TestSupport.api("POST", "/api/v1/task/take", "task_id=" + id, a.token).getAsJsonObject("data").get("share_url").getAsString();
+            TestSupport.api("POST", "/api/v1/share/result", "task_id=" + id + "&result=0&method=WEIXIN_CIRCLE", a.token);
+            for (int i = phone.endsWith("3") ? 0 : 2; i < 3; i++) TestSupport.request("GET", link, null, null);
+        }
+        TestSupport.signIn("16010000304");
+        final TaskDetailActivity detail = open(TaskDetailActivity.class, detailIntent(id));
+        final String reads = detail.getString(R.string.chart_read_count) + "1";
+        final String credits = detail.getString(R.string.task_pager_credit_earn_count) + "10";
+        waitFor(() -> find(detail.getWindow().getDecorView(), reads) != null && find(detail.getWindow().getDecorView(), credits) != null);
+        click(detail.getWindow().getDecorView(), credits);
+        assertChart(detail, 10);
+    }
+
+    /** Waits for the chart of the shown tab to start at this value. */
+    static void assertChart(TaskDetailActivity detail, int first) {
         final ViewPager pager = (ViewPager) detail.findViewById(R.id.view_pager);
         waitFor(() -> {
             LineChartView chart = (LineChartView) visibleById(((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView(), R.id.chart_total);
-            return chart != null && chart.getData().size() > 0 && Math.round(chart.getData().get(0).getValue(0)) == 2;
+            return chart != null && chart.getData().size() > 0 && Math.round(chart.getData().get(0).getValue(0)) == first;
         });
     }
 
