@@ -1,8 +1,8 @@
 // Stand-in for Umeng social share's UMShareAPI (the share SDK is not served), a sign-in service here:
 // it contacts nobody. doOauthVerify and getPlatformInfo answer on the main thread with a stand-in
 // account of this device for the platform (its ids are made once and kept in SharedPreferences), so
-// the login code runs; deleteOauth forgets it. Keys: uid, openid, unionid, access_token, name, gender
-// ("男"), iconurl.
+// the login code runs; deleteOauth only revokes the authorisation: the device's user stays the same.
+// Keys: uid, openid, unionid, access_token, name, gender ("男"), iconurl.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -51,7 +51,6 @@ public class UMShareAPI {
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        mPrefs.edit().remove(platform.toString()).commit();
         answer(platform, ACTION_DELETE, new HashMap<String, String>(), listener);
     }
 

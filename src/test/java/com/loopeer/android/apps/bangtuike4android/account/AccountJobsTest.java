@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,8 @@ import com.loopeer.android.apps.bangtuike4android.ui.activity.LoginActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.LoginPhoneActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.MailBindActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.MainActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.MyTaskListActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.MyWalletActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.PasswordEditActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.PasswordFindActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.PersonInfoEditFirstActivity;
@@ -43,7 +46,6 @@ import com.loopeer.android.apps.bangtuike4android.ui.activity.UserAgreementActiv
 import com.loopeer.android.apps.bangtuike4android.ui.view.AccountBindView;
 import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,9 +74,9 @@ public class AccountJobsTest {
     public void setUp() {
         server = TestSupport.backend();
         TestSupport.freshProcess();
-        // The share stand-in keeps one social identity per platform: each test gets a fresh one.
-        UMShareAPI.get(RuntimeEnvironment.getApplication()).deleteOauth(null, SHARE_MEDIA.WEIXIN, null);
-        UMShareAPI.get(RuntimeEnvironment.getApplication()).deleteOauth(null, SHARE_MEDIA.SINA, null);
+        // The share stand-in keeps the device's WeChat and Weibo users in the preferences of the app it was made
+        // with; a stand-in made anew reads this test's empty ones: each test gets a new user per platform.
+        ReflectionHelpers.setStaticField(UMShareAPI.class, "sInstance", null);
     }
 
     // ---- the jobs ----
@@ -330,6 +333,42 @@ public class AccountJobsTest {
         next(LoginPhoneActivity.class);
     }
 
+    @Test
+    public void wechatUserSignedOutInSettingsIsSignedStraightBackIn() {
+        LoginPhoneActivity login = loginScreenFromMineTab();
+        click(login, R.id.third_login_wechat);
+        BindPhoneActivity bind = awaitNext(BindPhoneActivity.class);
+        type(bind, R.id.login_username_et, "14010000019");
+        click(bind, R.id.btn_submit);
+        BindPhoneCodeActivity code = awaitNext(BindPhoneCodeActivity.class);
+        TestSupport.idleUntil(() -> server.lastCaptcha("14010000019") != null);
+        type(code, R.id.capture_edit, server.lastCaptcha("14010000019"));
+        type(code, R.id.register_password_et, "wxpass2");
+        click(code, R.id.btn_submit);
+        TestSupport.idleUntil(AccountUtils::isLoggedIn);
+        String id = AccountUtils.getCurrentAccountId();
+
+        click(mineTab(), R.id.item_setting);
+        click(next(SettingsActivity.class), R.id.btn_sign_out);
+        confirmLatestDialog();
+        click(next(LoginPhoneActivity.class), R.id.third_login_wechat);
+        TestSupport.idleUntil(AccountUtils::isLoggedIn);
+        assertEquals(id, AccountUtils.getCurrentAccountId());
+        next(MainActivity.class);
+    }
+
+    @Test
+    public void screensShowTheirOwnTitles() {
+        click(passwordLoginScreen(), R.id.find_login_tv);
+        assertEquals("找回密码", title(next(PasswordFindActivity.class)));
+        TestSupport.signIn("14010000020");
+        MainActivity main = mineTab();
+        click(main, R.id.tv_task);
+        assertEquals("我的任务", title(next(MyTaskListActivity.class)));
+        click(main, R.id.item_wallet);
+        assertEquals("我的钱包", title(next(MyWalletActivity.class)));
+    }
+
     // ---- the rules these jobs rest on ----
 
     @Test
@@ -567,6 +606,10 @@ public class AccountJobsTest {
 
     private static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static String title(Activity a) {
+        return ((Toolbar) a.findViewById(R.id.toolbar)).getTitle().toString();
     }
 
     private static String text(Activity a, int id) {

@@ -209,7 +209,7 @@ public class MyCreditsActivity extends BangTuiKeBaseActivity {
     }
 
     /**
-     * Asks for an amount and submits it as a recharge. Blank input sends no request.
+     * Asks for a recharge code and submits it. Blank input sends no request.
      */
     private void popCreditsDialog() {
         final View view = View.inflate(this, R.layout.view_edittext, null);
