@@ -177,9 +177,12 @@ public class AccountJobsTest {
         awaitNext(MainActivity.class);
         assertEquals("1", server.account("14010000006").get("wechat").getAsString());
 
-        AccountUtils.logout();
-        login = loginScreenFromMineTab();
-        click(login, R.id.third_login_wechat);
+        // Signed out in Settings (which revokes the WeChat authorisation), the same WeChat user is
+        // signed straight back in.
+        click(mineTab(), R.id.item_setting);
+        click(next(SettingsActivity.class), R.id.btn_sign_out);
+        confirmLatestDialog();
+        click(next(LoginPhoneActivity.class), R.id.third_login_wechat);
         TestSupport.idleUntil(AccountUtils::isLoggedIn);
         assertEquals("14010000006", AccountUtils.getCurrentAccount().phone);
         awaitNext(MainActivity.class);
@@ -331,30 +334,6 @@ public class AccountJobsTest {
         assertFalse(AccountUtils.isLoggedIn());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("pref_login_fast", true));
         next(LoginPhoneActivity.class);
-    }
-
-    @Test
-    public void wechatUserSignedOutInSettingsIsSignedStraightBackIn() {
-        LoginPhoneActivity login = loginScreenFromMineTab();
-        click(login, R.id.third_login_wechat);
-        BindPhoneActivity bind = awaitNext(BindPhoneActivity.class);
-        type(bind, R.id.login_username_et, "14010000019");
-        click(bind, R.id.btn_submit);
-        BindPhoneCodeActivity code = awaitNext(BindPhoneCodeActivity.class);
-        TestSupport.idleUntil(() -> server.lastCaptcha("14010000019") != null);
-        type(code, R.id.capture_edit, server.lastCaptcha("14010000019"));
-        type(code, R.id.register_password_et, "wxpass2");
-        click(code, R.id.btn_submit);
-        TestSupport.idleUntil(AccountUtils::isLoggedIn);
-        String id = AccountUtils.getCurrentAccountId();
-
-        click(mineTab(), R.id.item_setting);
-        click(next(SettingsActivity.class), R.id.btn_sign_out);
-        confirmLatestDialog();
-        click(next(LoginPhoneActivity.class), R.id.third_login_wechat);
-        TestSupport.idleUntil(AccountUtils::isLoggedIn);
-        assertEquals(id, AccountUtils.getCurrentAccountId());
-        next(MainActivity.class);
     }
 
     @Test
