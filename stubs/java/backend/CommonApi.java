@@ -107,9 +107,7 @@ class CommonApi {
                     if (!s.slug.equals(r.need("slug"))) continue;
                     t.t.readCount++;
                     TaskApi.event(t, "0", 1, s.user);
-                    String html = "<html><head><meta charset=\"utf-8\"><title>" + esc(t.t.title) + "</title></head><body><a href=\""
-                            + esc(t.t.url) + "\">" + esc(t.t.title) + "</a></body></html>";
-                    return new Raw("text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+                    return html(t.t.title, "<a href=\"" + esc(t.t.url) + "\">" + esc(t.t.title) + "</a>");
                 }
             }
             throw fail("分享链接无效");
@@ -123,12 +121,11 @@ class CommonApi {
                     ? new String[][]{{"阅读数", "read_count", "today_read_count"}, {"分享数", "share_count", "today_share_count"},
                     {"曝光数", "exposure_count", "today_exposure_count"}, {"积分消耗", "credit_used", "today_credit_used"}}
                     : new String[][]{{"阅读数", "share_read_count", "user_today_read_count"}, {"积分收入", "already_get_credit", "today_credit_get"}};
-            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + esc(t.t.title)
-                    + "</title></head><body><table><tr><th></th><th>累计</th><th>今日</th></tr>");
+            StringBuilder table = new StringBuilder("<table><tr><th></th><th>累计</th><th>今日</th></tr>");
             for (String[] row : rows)
-                html.append("<tr><td>").append(row[0]).append("</td><td>").append(Store.fmt(o.get(row[1]).getAsDouble()))
+                table.append("<tr><td>").append(row[0]).append("</td><td>").append(Store.fmt(o.get(row[1]).getAsDouble()))
                         .append("</td><td>").append(Store.fmt(o.get(row[2]).getAsDouble())).append("</td></tr>");
-            return new Raw("text/html; charset=UTF-8", html.append("</table></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+            return html(t.t.title, table.append("</table>").toString());
         });
         b.route("GET /static/{name}", r -> {
             // A placeholder: one solid square whose colour comes from the name.
@@ -142,9 +139,7 @@ class CommonApi {
             return new Raw("image/png", png.toByteArray());
         });
         b.route("GET /pages/{name}", r -> {
-            String html = "<html><head><meta charset=\"utf-8\"><title>" + esc(r.need("name")) + "</title></head><body><h3>"
-                    + esc(r.need("name")) + "</h3></body></html>";
-            return new Raw("text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+            return html(r.need("name"), "<h3>" + esc(r.need("name")) + "</h3>");
         });
         b.route("POST /api/v1/system/feedback", r -> {
             User u = r.userOrNull();
@@ -164,9 +159,7 @@ class CommonApi {
         b.route("GET /webapp/portal/dynamic", r -> {
             // The home tab's web block: the reader's credits and a link the app routes itself.
             User u = st.users.get(String.valueOf(r.s("account_id")));
-            String html = "<html><head><meta charset=\"utf-8\"></head><body>" + (u == null ? "" : "<p>我的积分 " + Store.fmt(u.credit) + "</p>")
-                    + "<a href=\"btk://dailies\">每日任务</a></body></html>";
-            return new Raw("text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+            return html(null, (u == null ? "" : "<p>我的积分 " + Store.fmt(u.credit) + "</p>") + "<a href=\"btk://dailies\">每日任务</a>");
         });
         b.route("GET /api/v1/portal/is_loading", r -> st.seed.getAsJsonObject("config").get("portal_dynamic").getAsBoolean());
         b.route("GET /api/v1/utils/credit_mall", r -> {
@@ -388,6 +381,13 @@ class CommonApi {
 
     static String time(long seconds) {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(seconds * 1000));
+    }
+
+    /** A UTF-8 HTML page with this title (none when null) and body. */
+    static Raw html(String title, String body) {
+        String page = "<html><head><meta charset=\"utf-8\">" + (title == null ? "" : "<title>" + esc(title) + "</title>")
+                + "</head><body>" + body + "</body></html>";
+        return new Raw("text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     static String esc(String s) {

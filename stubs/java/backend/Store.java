@@ -220,9 +220,7 @@ class Store {
         o.addProperty("id", u.id);
         o.addProperty("account", u.phone);
         o.addProperty("task_count", String.valueOf(tasksOf(u).size()));
-        int read = 0;
-        for (TaskRec t : sharesOf(u)) read += (int) count(t, "0", false, u);
-        o.addProperty("share_read_count", String.valueOf(read));
+        o.addProperty("share_read_count", String.valueOf(shareReads(u)));
         JsonArray thumbs = new JsonArray();
         for (TaskRec t : tasksOf(u)) if (t.t.image != null) thumbs.add(t.t.image);
         o.add("tasks_thumbnail", thumbs);
@@ -335,6 +333,13 @@ class Store {
         List<TaskRec> l = new ArrayList<>();
         for (TaskRec t : tasks) if (t.shares.containsKey(u.id) && !"-1".equals(t.status)) l.add(t);
         return l;
+    }
+
+    /** The reads of a user's own share links, over every task the user shares. */
+    int shareReads(User u) {
+        int read = 0;
+        for (TaskRec t : sharesOf(u)) read += (int) count(t, "0", false, u);
+        return read;
     }
 
     /** A task as the app reads it, with the viewer's own flags. */

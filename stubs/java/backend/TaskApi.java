@@ -313,7 +313,7 @@ class TaskApi {
                 s.readGet += t.t.readCount;
             }
             s.shareGet = st.sharesOf(u).size();
-            for (TaskRec t : st.sharesOf(u)) s.shareRead += (int) Store.count(t, "0", false, u);
+            s.shareRead = st.shareReads(u);
             return s;
         });
         b.route("GET /api/v1/ranking", r -> {
