@@ -196,6 +196,7 @@ public class AccountJobsTest {
         click(binding, R.id.phone_bind);
         PasswordFindActivity find = next(PasswordFindActivity.class);
         assertEquals(View.VISIBLE, find.findViewById(R.id.tv_bind_phone_alert).getVisibility());
+        assertEquals("绑定手机", title(find));
         type(find, R.id.username_et, "14010000007");
         sendCode(find, "14010000007");
         type(find, R.id.capture_edit, server.lastCaptcha("14010000007"));

@@ -109,10 +109,10 @@ public class PasswordFindActivity extends BaseLoginOrRegisterActivity {
     private void setToolbar() {
         switch (mPasswordType) {
             case PASSWORD_FIND:
-                getSupportActionBar().setTitle(R.string.find_password);
+                setTitle(R.string.find_password);
                 break;
             case PHONE_BIND:
-                getSupportActionBar().setTitle(R.string.account_binding_phone);
+                setTitle(R.string.account_binding_phone);
                 break;
             default:
                 break;
