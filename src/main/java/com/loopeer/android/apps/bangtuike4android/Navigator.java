@@ -256,12 +256,13 @@ public class Navigator {
     }
 
     /**
-     * CLEAR_TASK and CLEAR_TOP are added only when isCleanTask is true; otherwise this is a plain
-     * start. No NEW_TASK is added, so this launch needs an Activity context.
+     * NEW_TASK, CLEAR_TASK and CLEAR_TOP are added only when isCleanTask is true; otherwise this is
+     * a plain start that needs an Activity context.
      */
     public static void startMainActivity(Context context, boolean isCleanTask) {
         Intent intent = new Intent(context, MainActivity.class);
         if (isCleanTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
@@ -275,6 +276,7 @@ public class Navigator {
     public static void startMainActivity(Context context, boolean isCleanTask, int showDialog, String moneyOrCredit) {
         Intent intent = new Intent(context, MainActivity.class);
         if (isCleanTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
