@@ -63,7 +63,7 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
         // The "xiaomi" extra is passed on unchanged and is null if the push lacks that key.
         String xiaomi =((String) miPushMessage.getExtra().get("xiaomi"));
         PushUtils.clickNotification(context, xiaomi);
-        Log.e(TAG,xiaomi);
+        Log.e(TAG,String.valueOf(xiaomi));
     }
 
     @Override
