@@ -88,7 +88,8 @@ public class PopupService extends Service {
     private void initView() {
         // A dialog needs an activity window, so the builder takes the activity that is current at
         // build time, not the service context.
-        builder = new AlertDialog.Builder(BangTuiKeApp.getInstance().getCurrentActivity());
+        activity = BangTuiKeApp.getInstance().getCurrentActivity();
+        builder = new AlertDialog.Builder(activity);
         view = View.inflate(getApplicationContext(), R.layout.dialog_popup_view, null);
         title = (TextView) view.findViewById(R.id.title);
         topBackgroud = (LinearLayout) view.findViewById(R.id.ll_top_backgroud);
@@ -112,6 +113,9 @@ public class PopupService extends Service {
      */
     public void onEvent(Response response) {
         try {
+            if (dialog != null && dialog.isShowing()) {
+                return;
+            }
             if (response != null && response.mTips != null) {
                 initView();
                 mTips = response.mTips;
@@ -285,7 +289,7 @@ public class PopupService extends Service {
     }
 
     public void onEvent(Product event){
-        if(dialog!=null){
+        if(dialog!=null && activity!=null && !activity.isFinishing()){
             // The Product's content is ignored; it only triggers showing. The field is not cleared
             // here, so repeated events show the same dialog again.
             VdsAgent.showDialog(dialog);
