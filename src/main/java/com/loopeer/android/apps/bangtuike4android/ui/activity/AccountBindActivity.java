@@ -216,6 +216,7 @@ public class AccountBindActivity extends BangTuiKeBaseActivity implements UMSoci
                 // The toast and view updates are skipped once the activity is finishing.
                 if (!isFinishing()) {
                     showToast(response.mMsg);
+                    if (!response.isSuccessed()) return;
                     // Any other bind way leaves the views unchanged.
                     switch (quickLoginParams.bindWay) {
                         case WEICHAT:
@@ -241,6 +242,7 @@ public class AccountBindActivity extends BangTuiKeBaseActivity implements UMSoci
             public void onRequestComplete(Response<String> response) {
                 super.onRequestComplete(response);
                 dismissProgressLoading();
+                if (!response.isSuccessed()) return;
                 switch (socialWayType) {
                     case WECHAT:
                         wechatBind.setBinded(false);
