@@ -238,6 +238,8 @@ public class BindPhoneCodeActivity extends BaseLoginOrRegisterActivity {
         @Override
         public void onRequestComplete(Response<Account> response) {
             super.onRequestComplete(response);
+            if (response.mData == null)
+                return;
             // The account is saved before analytics and the signed-in flag are set. Then the main
             // screen opens and the server message is shown.
             saveAccount(response.mData);
@@ -252,7 +254,7 @@ public class BindPhoneCodeActivity extends BaseLoginOrRegisterActivity {
         @Override
         public void onRequestComplete(Response<Account> response) {
             super.onRequestComplete(response);
-            if (response == null) {
+            if (response == null || response.mData == null) {
                 return;
             }
 
