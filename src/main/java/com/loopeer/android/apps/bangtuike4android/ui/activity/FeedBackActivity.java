@@ -77,7 +77,9 @@ public class FeedBackActivity extends BangTuiKeBaseActivity {
      * onCreateOptionsMenu.
      */
     private void updateMenuTextColor(int length) {
-        actionSubmit.setEnabled(length != 0);
+        if (actionSubmit != null) {
+            actionSubmit.setEnabled(length != 0);
+        }
     }
 
     @Override
