@@ -134,11 +134,13 @@ public class GoodDetailActivity extends BangTuiKeBaseActivity implements View.On
             @Override
             public void onRequestComplete(Response<Product> response) {
                 super.onRequestComplete(response);
-                // Views are updated only while the activity is alive and data came back; otherwise
-                // none of this runs, including dismissing the progress.
-                if (!isFinishing() && response.mData != null) {
-                    setData(response);
-                    initBtnStatus();
+                // Views are updated only while the activity is alive and data came back; the
+                // progress is dismissed whenever the activity is alive.
+                if (!isFinishing()) {
+                    if (response.mData != null) {
+                        setData(response);
+                        initBtnStatus();
+                    }
                     dismissProgressLoading();
                 }
             }
@@ -192,6 +194,7 @@ public class GoodDetailActivity extends BangTuiKeBaseActivity implements View.On
 
     @Override
     protected void onPause() {
+        MobclickAgent.onPageEnd(ActionUtils.CREDIT_MALL);
         super.onPause();
     }
 
