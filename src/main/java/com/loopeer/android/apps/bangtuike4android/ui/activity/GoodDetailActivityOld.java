@@ -176,9 +176,13 @@ public class GoodDetailActivityOld extends BangTuiKeBaseActivity implements View
             @Override
             public void onRequestComplete(Response<ProductOld> response) {
                 super.onRequestComplete(response);
-                // Returns without touching any view when the activity is finishing or the response
-                // has no data. In that case the button never gets a click listener.
-                if (isFinishing() || response.mData == null) return;
+                // Dismisses the loading indicator and returns without touching any other view when
+                // the activity is finishing or the response has no data. In that case the button
+                // never gets a click listener.
+                if (isFinishing() || response.mData == null) {
+                    dismissProgressLoading();
+                    return;
+                }
                 // setData must come before initBtnStatus, because initBtnStatus reads the product
                 // that setData stores.
                 setData(response);
