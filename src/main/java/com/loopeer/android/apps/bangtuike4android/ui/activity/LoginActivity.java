@@ -101,9 +101,9 @@ public class LoginActivity extends BaseLoginOrRegisterActivity implements BaseLo
     }
 
     private void initTextWatcher() {
-        // Submit is enabled only when both trimmed fields are non-empty. Only password edits run
-        // this check, so editing the username alone leaves the button state unchanged.
-        mLoginPasswordEd.addTextChangedListener(new TextWatcher() {
+        // Submit is enabled only when both trimmed fields are non-empty. Edits to either field
+        // run this check.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -122,7 +122,9 @@ public class LoginActivity extends BaseLoginOrRegisterActivity implements BaseLo
                     mBtnSubmit.setEnabled(false);
                 }
             }
-        });
+        };
+        mLoginUsernameEt.addTextChangedListener(watcher);
+        mLoginPasswordEd.addTextChangedListener(watcher);
 
         mLoginPasswordEd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -149,7 +151,7 @@ public class LoginActivity extends BaseLoginOrRegisterActivity implements BaseLo
                 if (isShowPassword) {
                     // Toggles between visible and masked input and swaps the icon to match, then
                     // flips the flag.
-                    mLoginPasswordEd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mLoginPasswordEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mLoginShowPasswordIv.setBackgroundResource(R.drawable.ic_eye_open);
                 } else {
                     mLoginPasswordEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
