@@ -110,6 +110,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
     private Tooltip.TooltipView mToolTipViewNoLogin;
     private int mDeviceIdLast;
     private List<Integer> mRandomList;
+    private LocationListener mLocationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -235,7 +236,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
                                 "Android",
                                 AccountUtils.getCurrentAccountId(),
                                 "start",
-                                this.getClass().getSimpleName(),
+                                MainActivity.this.getClass().getSimpleName(),
                                 "",
                                 fromNotification ? "1" : "0",
                                 location == null ? 0 : location.getLatitude(),
@@ -263,7 +264,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
                             "Android",
                             AccountUtils.getCurrentAccountId(),
                             "start",
-                            this.getClass().getSimpleName(),
+                            MainActivity.this.getClass().getSimpleName(),
                             "",
                             fromNotification ? "1" : "0",
                             0.0,
@@ -272,6 +273,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
                 }
             };
             locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, listener, null);
+            mLocationListener = listener;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -281,6 +283,9 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
+        }
         cleanSharedPreference();
     }
 
@@ -398,6 +403,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
                             @Override
                             public void onTooltipClose(Tooltip.TooltipView tooltip, boolean fromUser, boolean containsTouch) {
                                 mSharedPreferences.edit().putBoolean("tui_tooltip_no_login_shown", false).commit();
+                                mSharedPreferences.edit().putBoolean("tui_tooltip_on_shown", false).commit();
                             }
 
                             @Override
@@ -567,7 +573,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
             @Override
             public void onRequestComplete(Response<MessageRead> response) {
                 super.onRequestComplete(response);
-                if (!isFinishing() && response != null) {
+                if (!isFinishing() && response != null && response.mData != null) {
                     String meiqiaCountStr = response.mData.meiqia;
                     String notifCountStr = response.mData.unread;
                     int meiqiaCountInt = StringUtils.strToIntNull(meiqiaCountStr);
@@ -586,7 +592,7 @@ public class MainActivity extends BangTuiKeBaseActivity implements WithButtonFra
             @Override
             public void onRequestComplete(Response<MessageRead> response) {
                 super.onRequestComplete(response);
-                if (!isFinishing() && response != null) {
+                if (!isFinishing() && response != null && response.mData != null) {
                     String meiqiaCountStr = response.mData.meiqia;
                     String notifCountStr = response.mData.unread;
                     String broadcastsUnread = response.mData.broadcasts_unread;
