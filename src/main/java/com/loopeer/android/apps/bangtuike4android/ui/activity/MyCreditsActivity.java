@@ -100,6 +100,7 @@ public class MyCreditsActivity extends BangTuiKeBaseActivity {
                 if (isFinishing()) return;
                 // updateCredits dereferences mCredits, so this path needs response.mData to be
                 // non-null.
+                if (response.mData == null) return;
                 mCredits = response.mData;
                 updateCredits();
             }
@@ -229,10 +230,11 @@ public class MyCreditsActivity extends BangTuiKeBaseActivity {
         // The toggle runs 300 ms after the dialog is shown, on the Timer's background thread
         // rather than the UI thread. If the keyboard is already active for the input view it is
         // hidden, otherwise it is shown.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (imm.isActive(view)) {
                     hideSoftInputMethod();
