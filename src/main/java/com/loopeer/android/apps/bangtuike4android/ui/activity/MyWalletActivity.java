@@ -142,6 +142,12 @@ public class MyWalletActivity extends BangTuiKeBaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     //show the popup window
     private void showEditPopup() {
         final View contentView = LayoutInflater.from(this).inflate(R.layout.view_mywallet_popup, null);
