@@ -55,7 +55,10 @@ public class NewComeImageActivity extends BangTuiKeBaseActivity {
     }
 
     private void setUpImage(ArrayList<String> imageList) {
-        if (imageList == null) return;
+        if (imageList == null) {
+            dismissProgressLoading();
+            return;
+        }
         for (String s : imageList
                 ) {
             // One view per link, added in list order.
@@ -106,6 +109,7 @@ public class NewComeImageActivity extends BangTuiKeBaseActivity {
                 // Only the first Instruction's links are used. A null or empty reply adds nothing.
                 if (response.mData == null || response.mData.isEmpty()
                         || response.mData.get(0) == null || isFinishing()) {
+                    dismissProgressLoading();
                     return;
                 }
                 imageLinks = response.mData.get(0).link;
