@@ -130,8 +130,10 @@ public class PasswordEditActivity extends BaseLoginOrRegisterActivity {
                 updateSubmitBtn();
             }
         };
-        // Only these two fields re-check the submit button; edits to the other fields do not.
+        // Edits to any of the four fields re-check the submit button.
+        mEtPasswordOld.addTextChangedListener(textWatcher);
         mCaptureEdit.addTextChangedListener(textWatcher);
+        mEdPasswordNew.addTextChangedListener(textWatcher);
         mEdPasswordNew2.addTextChangedListener(textWatcher);
 
     }
