@@ -58,8 +58,14 @@ public class PasswordFindActivity$$ViewBinder<T extends PasswordFindActivity> ex
         });
         view = finder.findRequiredView(source, R.id.tv_bind_phone_alert, "field 'mTvBindPhoneAlert'");
         target.mTvBindPhoneAlert = finder.castView(view, R.id.tv_bind_phone_alert, "field 'mTvBindPhoneAlert'");
-        view = finder.findRequiredView(source, R.id.login_show_password_iv, "field 'mLoginShowPasswordIv'");
+        view = finder.findRequiredView(source, R.id.login_show_password_iv, "field 'mLoginShowPasswordIv' and method 'onClick'");
         target.mLoginShowPasswordIv = finder.castView(view, R.id.login_show_password_iv, "field 'mLoginShowPasswordIv'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
     }
 
     /**

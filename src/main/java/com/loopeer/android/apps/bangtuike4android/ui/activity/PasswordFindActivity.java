@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -159,6 +160,8 @@ public class PasswordFindActivity extends BaseLoginOrRegisterActivity {
                 && !TextUtils.isEmpty(getTextValue()[2]) && !TextUtils.isEmpty(getTextValue()[3])
                 && getTextValue()[3].length() >= 6) {
             mBtnSubmit.setEnabled(true);
+        } else {
+            mBtnSubmit.setEnabled(false);
         }
     }
 
@@ -316,7 +319,7 @@ public class PasswordFindActivity extends BaseLoginOrRegisterActivity {
         }
     }
 
-    @OnClick({R.id.country_text, R.id.sent_captcha, R.id.btn_submit})
+    @OnClick({R.id.country_text, R.id.sent_captcha, R.id.btn_submit, R.id.login_show_password_iv})
     @Instrumented
     public void onClick(View v) {
         // The analytics hook runs before dispatch so every click is recorded, whatever branch
@@ -342,7 +345,7 @@ public class PasswordFindActivity extends BaseLoginOrRegisterActivity {
                 break;
             case R.id.login_show_password_iv:
                 if (isShowPassword) {
-                    mNewPasswordEt.setInputType(0x90);
+                    mNewPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mLoginShowPasswordIv.setBackgroundResource(R.drawable.ic_eye_open);
                 } else {
                     mNewPasswordEt.setInputType(0x81);
