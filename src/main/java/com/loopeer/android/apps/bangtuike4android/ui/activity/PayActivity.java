@@ -115,8 +115,8 @@ public class PayActivity extends BangTuiKeBaseActivity implements View.OnClickLi
                         balanceDiscount = response.mData;
                         mTvDiscount.setVisibility(View.VISIBLE);
                         mTvDiscount.setText(response.mData.desc);
-                        dismissProgressLoading();
                     }
+                    dismissProgressLoading();
                 }
 
                 @Override
@@ -150,6 +150,9 @@ public class PayActivity extends BangTuiKeBaseActivity implements View.OnClickLi
         VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.balance_container:
+                if (balanceDiscount == null) {
+                    break;
+                }
                 payType = PayMethodType.BALANCE;
                 // Paying from balance shows the discounted amount
                 tvHowMuch.setText(Html.fromHtml(getString(R.string.how_much_pay, BigDecimalUtils.mul(Double.parseDouble(mMoney), balanceDiscount.value))));
