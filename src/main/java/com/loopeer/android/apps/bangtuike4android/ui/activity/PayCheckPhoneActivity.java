@@ -130,6 +130,7 @@ public class PayCheckPhoneActivity extends BaseLoginOrRegisterActivity {
     }
 
     private void postPay() {
+        btnPay.setEnabled(false);
         // Sends the undiscounted amount and the entered code; the code is checked by the server
         // call.
         mCommonService.postBalancePay(mMoney, mCredit, mProductId, mProductType.toString(), captureEdit.getText().toString(), new BaseHttpCallback() {
@@ -151,6 +152,12 @@ public class PayCheckPhoneActivity extends BaseLoginOrRegisterActivity {
             @Override
             public void onRequestFailure(Response response) {
                 super.onRequestFailure(response);
+            }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                updateBtn();
             }
         });
     }
