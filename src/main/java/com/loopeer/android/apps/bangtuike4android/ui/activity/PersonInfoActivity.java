@@ -103,8 +103,8 @@ public class PersonInfoActivity extends BangTuiKeBaseActivity {
         setContentView(R.layout.activity_person_info);
         // Binding must come first, because every later step reads the @Bind fields.
         ButterKnife.bind(this);
-        // The loading indicator is dismissed only at the end of setData, so it stays up if the
-        // response carries no data.
+        // The loading indicator is dismissed at the end of setData, or once a response carries no
+        // data.
         showProgressLoading("");
         init();
         setToolbar();
@@ -128,10 +128,12 @@ public class PersonInfoActivity extends BangTuiKeBaseActivity {
             public void onRequestComplete(Response<AccountOtherPerson> response) {
                 super.onRequestComplete(response);
                 // Views are left untouched once the activity is finishing. A null mData leaves
-                // accountOtherPerson unset and the loading indicator showing.
+                // accountOtherPerson unset and dismisses the loading indicator.
                 if (!isFinishing() && response.mData != null) {
                     accountOtherPerson = response.mData;
                     setData();
+                } else {
+                    dismissProgressLoading();
                 }
             }
         });
