@@ -173,8 +173,8 @@ public class PersonInfoComplemented extends BangTuiKeBaseActivity {
             case R.id.person_info_sex:
                 chooseSex();
                 break;
-            // The loading indicator is shown before the upload. It is dismissed only on a
-            // successful upload or when there is no local image.
+            // The loading indicator is shown before the upload. It is dismissed when the upload
+            // completes or fails, or when there is no local image.
             case R.id.btn_first:
                 showProgressLoading("");
                 doPostImage();
@@ -311,19 +311,30 @@ public class PersonInfoComplemented extends BangTuiKeBaseActivity {
             // its own file.
             File file = new File(StorageUtils.getCacheDirectory(this),
                     System.currentTimeMillis() + ".jpg");
+            FileOutputStream fileoutputstream = null;
             try {
-                FileOutputStream fileoutputstream = new FileOutputStream(file);
+                fileoutputstream = new FileOutputStream(file);
                 fileoutputstream.write(baos.toByteArray());
                 fileoutputstream.flush();
-                fileoutputstream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissProgressLoading();
+                return;
+            } finally {
+                if (fileoutputstream != null) {
+                    try {
+                        fileoutputstream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             TypedFile photo = new TypedFile("image/*", file);
             mCommonService.doUploadImage(photo, new BaseHttpCallback<Images>() {
                 @Override
                 public void onRequestComplete(Response<Images> response) {
                     super.onRequestComplete(response);
+                    dismissProgressLoading();
                     if (response.isSuccessed()) {
                         Images imges = response.mData;
                         if (imges != null) {
@@ -331,7 +342,6 @@ public class PersonInfoComplemented extends BangTuiKeBaseActivity {
                             // screen receives it in the params.
                             mPersonInfoParams.photo_id = imges.photoId;
                             updateView();
-                            dismissProgressLoading();
                             Navigator.startPersonInfoEditSecondActivity(mContext, mPersonInfoParams);
                         }
                     }
