@@ -309,11 +309,11 @@ public class PersonInfoEditActivity extends BaseToolbarActivity implements BaseT
                 // Skips UI work once the activity is closing.
                 if (isFinishing())
                     return;
+                dismissProgressLoading();
                 if (response != null) {
-                    // Progress is dismissed and the screen closed only when the reply carries
-                    // data. Other outcomes leave the progress shown.
+                    // Progress is dismissed on every outcome; the screen is closed only when the
+                    // reply carries data.
                     if (response.mData != null) {
-                        dismissProgressLoading();
                         doFinish();
                     }
                 }
@@ -371,6 +371,9 @@ public class PersonInfoEditActivity extends BaseToolbarActivity implements BaseT
             @Override
             public void onRequestComplete(Response<Images> response) {
                 super.onRequestComplete(response);
+                if (!response.isSuccessed() || response.mData == null) {
+                    dismissProgressLoading();
+                }
                 if (response.isSuccessed()) {
                     Images images = response.mData;
                     if (images == null) return;
