@@ -184,7 +184,7 @@ public class PersonInfoEditFirstActivity extends BangTuiKeBaseActivity implement
     /**
      * Scales the picked image to the screen, compresses it and writes it as a JPEG to the cache
      * directory. On a successful upload it stores photo_id and calls submit. The progress shown
-     * here is dismissed in submit's callback.
+     * here is dismissed in submit's callback, or here when writing the file or the upload fails.
      */
     private void doPostImage() {
         if (mLocalUri != null) {
@@ -200,14 +200,25 @@ public class PersonInfoEditFirstActivity extends BangTuiKeBaseActivity implement
             scalebmp2.recycle();
             // Named by the current time in milliseconds, so each upload writes a new file.
             File file = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 fos = new FileOutputStream(file);
                 fos.write(byteArrayOutputStream.toByteArray());
                 fos.flush();
                 fos.close();
+                fos = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissProgressLoading();
+                return;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             TypedFile photo = new TypedFile("image/*", file);
             mCommonService.doUploadImage(photo, new BaseHttpCallback<Images>(){
@@ -221,8 +232,10 @@ public class PersonInfoEditFirstActivity extends BangTuiKeBaseActivity implement
                         if (data != null){
                             mPersonInfoParams.photo_id = data.photoId;
                             submit();
+                            return;
                         }
                     }
+                    dismissProgressLoading();
                 }
             });
         }
