@@ -187,6 +187,8 @@ public class PersonInfoEditSecondActivity extends BangTuiKeBaseActivity {
                         } else {
                             dismissProgressLoading();
                         }
+                    } else {
+                        dismissProgressLoading();
                     }
                 }
             }
