@@ -175,9 +175,10 @@ public class PropertyTimePickActivity extends BangTuiKeBaseActivity {
                 // 2 into 00 and 1 and 3 into 30.
                 sb.append(String.format("%02d:%02d", mTimePicker.getCurrentHour(), mTimePicker.getCurrentMinute() % 2 * 30));
                 Log.i("timeaaaa",mDatePicker.getDayOfMonth()+"**"+earlyDayOfMouth+"**"+mTimePicker.getCurrentHour()+"**"+earlyTime.getHours());
-                // Comparison is by day of month and hour only. A later hour on the earliest day,
-                // or any hour on another day, is accepted.
-                if (mDatePicker.getDayOfMonth()==earlyDayOfMouth&&mTimePicker.getCurrentHour() < earlyTime.getHours()) {
+                // Comparison is by day of month, hour and minute. A later time on the earliest day,
+                // or any time on another day, is accepted.
+                if (mDatePicker.getDayOfMonth()==earlyDayOfMouth&&(mTimePicker.getCurrentHour() < earlyTime.getHours()
+                        || mTimePicker.getCurrentHour() == earlyTime.getHours() && mTimePicker.getCurrentMinute() % 2 * 30 < earlyTime.getMinutes())) {
                     showToast(getString(R.string.select_time_message,earlyDayOfMouth,earlyTime.getHours()));
                 } else {
                     recordDateTime();
