@@ -275,6 +275,9 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
 
         if (selectedTag.isEmpty()) {
             multiTag1.setShowAddButton(true);
+        } else {
+            multiTag1.setSelectedTags(selectedTag);
+            multiTag1.setSelectedTag(selectedTag.get(0));
         }
 
         rootView = (ViewGroup) multiTag1.getRootView();
@@ -667,7 +670,7 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
                 super.onRequestComplete(response);
                 final Credits mCredits = response.mData;
                 // Shows the current credits in the menu title, only while that item is visible.
-                if (editMenu.isVisible()) {
+                if (mCredits != null && editMenu.isVisible()) {
                     editMenu.setTitle(getString(R.string.task_point, mCredits.current));
                 }
             }
@@ -690,8 +693,10 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
                 // Marks the task's own tag as selected.
                 if (mTask.manualTags != null) {
                     selectedTag.add(mTask.manualTags);
-                    multiTag1.setSelectedTags(selectedTag);
-                    multiTag1.setSelectedTag(mTask.manualTags);
+                    if (multiTag1 != null) {
+                        multiTag1.setSelectedTags(selectedTag);
+                        multiTag1.setSelectedTag(mTask.manualTags);
+                    }
                 }
 
             }
@@ -735,6 +740,12 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
                 showToast(response.mMsg);
                 getTaskResult(response.mData);
                 finish();
+            }
+
+            @Override
+            public void onRequestFailure(Response<SimpleTask> response) {
+                super.onRequestFailure(response);
+                dismissProgressLoading();
             }
         });
     }
@@ -937,11 +948,11 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
     private void recordDateTime() {
         mRecordCalendar = Calendar.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mRecordCalendar.set(mDatePicker.getYear(), mDatePicker.getMonth() + 1,
-                    mDatePicker.getDayOfMonth(), mTimePicker.getHour(), mTimePicker.getMinute());
+            mRecordCalendar.set(mDatePicker.getYear(), mDatePicker.getMonth(),
+                    mDatePicker.getDayOfMonth(), mTimePicker.getHour(), (mTimePicker.getMinute() % 2) * 30);
         } else {
-            mRecordCalendar.set(mDatePicker.getYear(), mDatePicker.getMonth() + 1,
-                    mDatePicker.getDayOfMonth(), mTimePicker.getCurrentHour(), mTimePicker.getCurrentMinute());
+            mRecordCalendar.set(mDatePicker.getYear(), mDatePicker.getMonth(),
+                    mDatePicker.getDayOfMonth(), mTimePicker.getCurrentHour(), (mTimePicker.getCurrentMinute() % 2) * 30);
         }
 
     }
@@ -1121,6 +1132,7 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
     protected void onDestroy() {
         super.onDestroy();
         handler = null;
+        if (activity == this) activity = null;
     }
 
 
@@ -1176,8 +1188,8 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
                         mTaskTitle = response.mData.title;
                     }
                 }
-                handler.sendMessage(new Message());
-                mVSTaskInfo.showNext();
+                if (handler != null) handler.sendMessage(new Message());
+                if (mVSTaskInfo.getDisplayedChild() == 0) mVSTaskInfo.showNext();
                 // The switcher is resized by hand to the title view height measured in onResume.
                 mVSTaskInfo.getLayoutParams().height = mTaskInfoContainerMeasuredHeight;
                 mVSTaskInfo.requestLayout();
@@ -1189,8 +1201,8 @@ public class PublishTaskActivity extends BaseToolbarActivity implements BaseTool
                 // as it was.
                 if (response.mCode == 1) {
                     mTaskTitle = response.mMsg;
-                    handler.sendMessage(new Message());
-                    mVSTaskInfo.showNext();
+                    if (handler != null) handler.sendMessage(new Message());
+                    if (mVSTaskInfo.getDisplayedChild() == 0) mVSTaskInfo.showNext();
                     mVSTaskInfo.getLayoutParams().height = mTaskInfoContainerMeasuredHeight;
                     mVSTaskInfo.requestLayout();
                 }
