@@ -150,6 +150,7 @@ public class PublishTaskSuccessActivity extends BangTuiKeBaseActivity {
                 finish();
                 break;
             case R.id.tv_use_or_used:
+                if (propertyList == null) break;
                 // An owned card passes its purchaseId as a string, its remaining time formatted
                 // from useDays, hours and mins, its title and its type. Otherwise the card's goods
                 // detail opens by id.
@@ -160,6 +161,7 @@ public class PublishTaskSuccessActivity extends BangTuiKeBaseActivity {
                 }
                 break;
             case R.id.tv_use_or_used2:
+                if (propertyList == null) break;
                 if (canUse2) {
                     Navigator.startPropertyTaskSelect(this, String.valueOf(propertyList.get(1).purchaseId), getResources().getString(R.string.property_last_time, propertyList.get(1).useDays, propertyList.get(1).hours, propertyList.get(1).mins), propertyList.get(1).title,propertyList.get(1).type);
                 } else {
