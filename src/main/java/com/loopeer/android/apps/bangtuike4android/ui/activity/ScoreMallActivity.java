@@ -97,6 +97,7 @@ public class ScoreMallActivity extends BangTuiKeBaseActivity {
             @Override
             public void onRequestComplete(Response<List<Carousel>> response) {
                 super.onRequestComplete(response);
+                if (isFinishing() || response.mData == null) return;
                 // Replaces the whole list with the server's data, then rebuilds every slide.
                 mCarousels = response.mData;
                 setUpCarousel();
