@@ -109,6 +109,11 @@ public class ScoreMallActivityOld extends BangTuiKeBaseActivity {
     protected void setUpFragment() {
         if (mFragment != null) {
             mFragmentManager = getSupportFragmentManager();
+            Fragment restored = mFragmentManager.findFragmentById(R.id.content);
+            if (restored != null) {
+                mFragment = restored;
+                return;
+            }
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             transaction.add(R.id.content, mFragment);
             transaction.commit();
