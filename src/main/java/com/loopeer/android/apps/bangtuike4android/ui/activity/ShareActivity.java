@@ -336,9 +336,9 @@ public class ShareActivity extends BlurImageActivity {
                 DialogUtils.isRegister(mContext, new DialogUtils.LoginListener() {
                     @Override
                     public void oKBtn() {
-                        // This branch edits mShareContent itself, so the content and bitmap set
-                        // here remain for later shares from this activity.
-                        ShareContent shareContent = mShareContent;
+                        // Builds a separate ShareContent for this share, so mShareContent keeps
+                        // its original text for later shares from this activity.
+                        ShareContent shareContent = new ShareContent(mShareContent);
                         if (mIsChecked) {
                             shareContent.content = "";
                             shareContent.bitmap = BangTuiKeApp.getInstance().getShareImage();
@@ -360,6 +360,9 @@ public class ShareActivity extends BlurImageActivity {
                     DialogUtils.isRegister(mContext, new DialogUtils.LoginListener() {
                         @Override
                         public void oKBtn() {
+                            if (mShareUtils == null) {
+                                mShareUtils = ShareUtils.createInstance(ShareActivity.this, mShareContent, false);
+                            }
                             doShareType(SHARE_MEDIA.QZONE);
                         }
                     });
