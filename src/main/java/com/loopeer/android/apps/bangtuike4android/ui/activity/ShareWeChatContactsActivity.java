@@ -53,6 +53,7 @@ public class ShareWeChatContactsActivity extends BlurImageActivity {
     private ShareUtils mShareUtils;
     private ShareContent mShareContent;
     private int shareFromCode;
+    private boolean mStartAnimationDone;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +84,8 @@ public class ShareWeChatContactsActivity extends BlurImageActivity {
         super.onWindowFocusChanged(hasFocus);
         // Animations start on focus rather than in onCreate, because createAnimator needs getTop()
         // from a laid-out view.
-        if (hasFocus) {
+        if (hasFocus && !mStartAnimationDone) {
+            mStartAnimationDone = true;
             doStartAnimation();
         }
     }
