@@ -366,9 +366,9 @@ public class SmartShareActivity extends BlurImageActivity {
         localIntent.setAction("android.intent.action.VIEW");
         String uriString = ApiService.API_URL + "/api/v1/task/android_redirect?id=" + mShareContent.taskId
                 + "&type=" + type + "&share_slug=" + taskSlug[taskSlug.length - 1]
-                + "&title=" + mShareContent.title
-                + "&desc=" + mShareContent.content
-                + "&img=" + mShareContent.imgUrl
+                + "&title=" + Uri.encode(mShareContent.title)
+                + "&desc=" + Uri.encode(mShareContent.content)
+                + "&img=" + Uri.encode(mShareContent.imgUrl)
                 + "&capture_share_code=" + AccountUtils.getCurrentAccountId()
                 + "&method=" + method;
         ALog.i(uriString);
@@ -447,6 +447,7 @@ public class SmartShareActivity extends BlurImageActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     dismissUnBackProgressLoading();
+                    return;
                 }
 
                 // 分享图片到微信朋友圈
