@@ -60,6 +60,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** J01-J04: the start, the guide, the launch ad, the main screen's tabs, the publish menu, the update check. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +101,16 @@ public class StartJobsTest {
     }
 
     @Test
-    public void laterStartShowsTheAdTheMainScreenCachedWithCountdownAndSkip() {
+    public void laterStartShowsTheAdTheMainScreenCachedWithCountdownAndSkip() throws InterruptedException {
         mPrefs.edit().putInt("first_start", 1).commit();
+        earlierAdCachesDone();
         start(new Intent(mApp, MainActivity.class));
         final File image = new File(StorageUtils.getCacheDirectory(mApp), "1.png");
         TestSupport.idleUntil(() -> mPrefs.getString("ads_data", null) != null && wholePng(image));
 
         Robolectric.buildActivity(SplashActivity.class).setup();
+        // the splash stays up to 1500 ms in all before the ad
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Activity ads = start(next(AdsActivity.class));
         assertNotNull(((ImageView) ads.findViewById(R.id.image_ad)).getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -137,6 +141,9 @@ public class StartJobsTest {
         mPrefs.edit().putInt("first_start", 1).putString("ads_data", "{\"id\":\"9\",\"type\":\"0\","
                 + "\"started_at\":\"2016-01-01 00:00:00\",\"ended_at\":\"2016-02-01 00:00:00\"}").commit();
         Robolectric.buildActivity(SplashActivity.class).setup();
+        // the splash waits out its 1500 ms without holding the main thread in onCreate
+        assertNull(take(MainActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertNotNull(take(MainActivity.class));
         assertNull(take(AdsActivity.class));
     }
@@ -322,6 +329,18 @@ public class StartJobsTest {
     }
 
     /** The cached image is written by a background download: it counts once it reads whole. */
+    /** Waits for the main screens of earlier tests that still cache the launch ad: they write the same file. */
+    private static void earlierAdCachesDone() throws InterruptedException {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(MainActivity.class.getName() + "$")) {
+                    thread.getKey().join(10000);
+                    break;
+                }
+            }
+        }
+    }
+
     private static boolean wholePng(File file) {
         try {
             return file.length() > 0 && javax.imageio.ImageIO.read(file) != null;

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
@@ -70,7 +71,7 @@ public class SplashActivity extends BaseActivity {
                 // A missing file or one BitmapFactory cannot decode both trigger a fresh download.
                 if (!imageFile.exists() || mBitmap == null) {
                     // The 2000 ms fallback races the download below; whichever reaches its
-                    // isFinishing() check first navigates.
+                    // synchronized isFinishing() check first navigates.
                     timer();
                     ServiceFactory.getCommonService().getAds(new BaseHttpCallback<List<Ads>>() {
                         @Override
@@ -95,8 +96,12 @@ public class SplashActivity extends BaseActivity {
                                             if (temp < 1500L) {
                                                 Thread.sleep(1500L - cacheEndTime + startWorkTime);
                                             }
-                                            Navigator.startADsActivity(SplashActivity.this, ads);
-                                            finish();
+                                            synchronized (SplashActivity.this) {
+                                                if (!isFinishing()) {
+                                                    Navigator.startADsActivity(SplashActivity.this, ads);
+                                                    finish();
+                                                }
+                                            }
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -108,31 +113,47 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     long hasFileEndTime = System.currentTimeMillis();
                     long hasFileTime = hasFileEndTime - startWorkTime;
+                    long hasFileDelay = 0L;
                     try {
                         if (hasFileTime < 1500L) {
-                            // Same 1500 ms padding, but here it blocks the thread that called
-                            // prepare().
-                            Thread.sleep(1500L - hasFileEndTime + startWorkTime);
+                            // Same 1500 ms padding, posted so the thread that called prepare()
+                            // is not blocked.
+                            hasFileDelay = 1500L - hasFileEndTime + startWorkTime;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Navigator.startADsActivity(SplashActivity.this, ads);
-                    finish();
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isFinishing()) {
+                                Navigator.startADsActivity(SplashActivity.this, ads);
+                                finish();
+                            }
+                        }
+                    }, hasFileDelay);
                 }
             } else {
                 // 不在有效期内，直接走Home页面
+                long startMainDelay = 0L;
                 try {
                     long startMainEndTime = System.currentTimeMillis();
                     long tempTime = startMainEndTime - startWorkTime;
                     if (tempTime < 1500L) {
-                        Thread.sleep(1500L - startMainEndTime + startWorkTime);
+                        startMainDelay = 1500L - startMainEndTime + startWorkTime;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Navigator.startMainActivity(SplashActivity.this);
-                finish();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isFinishing()) {
+                            Navigator.startMainActivity(SplashActivity.this);
+                            finish();
+                        }
+                    }
+                }, startMainDelay);
 
             }
         } else {
@@ -144,9 +165,10 @@ public class SplashActivity extends BaseActivity {
                 public void onRequestComplete(Response<List<Ads>> response) {
                     super.onRequestComplete(response);
                     // No ad list: go straight to the main screen; the pending timer still fires,
-                    // but its isFinishing() check is false because finish() is not called here.
+                    // but skips navigation because finish() is called here.
                     if (response.mData == null) {
                         Navigator.startMainActivity(SplashActivity.this);
+                        finish();
                     } else {
                         new Thread(new Runnable() {
                             @Override
@@ -163,13 +185,19 @@ public class SplashActivity extends BaseActivity {
                                         if (adsTime < 1500L) {
                                             Thread.sleep(1500L - endTime + startTime);
                                         }
-                                        if (!isFinishing()) {
-                                            Navigator.startADsActivity(SplashActivity.this, ads);
-                                            finish();
+                                        synchronized (SplashActivity.this) {
+                                            if (!isFinishing()) {
+                                                Navigator.startADsActivity(SplashActivity.this, ads);
+                                                finish();
+                                            }
                                         }
                                     } else {
-                                        Navigator.startMainActivity(SplashActivity.this);
-                                        finish();
+                                        synchronized (SplashActivity.this) {
+                                            if (!isFinishing()) {
+                                                Navigator.startMainActivity(SplashActivity.this);
+                                                finish();
+                                            }
+                                        }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -207,9 +235,11 @@ public class SplashActivity extends BaseActivity {
         timerDelay.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (!isFinishing()) {
-                    Navigator.startMainActivity(SplashActivity.this);
-                    finish();
+                synchronized (SplashActivity.this) {
+                    if (!isFinishing()) {
+                        Navigator.startMainActivity(SplashActivity.this);
+                        finish();
+                    }
                 }
             }
         }, 2000);
