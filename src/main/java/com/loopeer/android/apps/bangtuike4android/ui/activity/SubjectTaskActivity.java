@@ -37,10 +37,14 @@ public class SubjectTaskActivity extends BangTuiKeBaseActivity {
         tagId = getIntent().getIntExtra("extra_tag_id", 0);
         Uri data = getIntent().getData();
         // A deep-link "id" query parameter overrides the extra. A missing or non-numeric value
-        // throws NumberFormatException.
+        // leaves the extra in place.
         if (data != null) {
             String id = data.getQueryParameter("id");
-            tagId = Integer.valueOf(id);
+            try {
+                tagId = Integer.valueOf(id);
+            } catch (NumberFormatException e) {
+                // keep the value from the extra
+            }
         }
         title = getIntent().getStringExtra("extra_title");
         setTitle(title);
