@@ -578,7 +578,7 @@ public class TaskDetailActivity extends BangTuiKeBaseActivity {
                     dialog = null;
 
                     ServiceFactory.getCommonService().doTip(mTips.slug, 2, new BaseHttpCallback<>());
-                    ActionUtils.actionWithMap(BangTuiKeApp.getAppContext(), ActionUtils.POPUP_ACTION, ActionUtils.TITLE, mTips.actions.get(2).type);
+                    ActionUtils.actionWithMap(BangTuiKeApp.getAppContext(), ActionUtils.POPUP_ACTION, ActionUtils.TITLE, mTips.actions.get(1).type);
                 }
             });
 
