@@ -50,8 +50,7 @@ public class TestDymaicAddViewActivity extends BangTuiKeBaseActivity implements 
             layoutChild.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             for (int j = 0; j < 4; j++) {
                 Button button = new Button(this);
-                button.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
-                button.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
+                button.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 button.setText(textRess[i][j]);
                 button.setOnClickListener(this);
                 resIds[i][j] = button.getId();
