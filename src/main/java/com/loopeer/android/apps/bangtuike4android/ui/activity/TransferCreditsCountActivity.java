@@ -124,10 +124,14 @@ public class TransferCreditsCountActivity extends BangTuiKeBaseActivity {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // The typed text is parsed here; for example, "10.50" becomes 10.5f.
-                creditsValue = Float.valueOf(transferCount);
-                // Above the account's credit, only a notice dialog is shown. Its listener does
+                try {
+                    creditsValue = Float.valueOf(transferCount);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                // Above the account's transferable credit, only a notice dialog is shown. Its listener does
                 // nothing, so no request is sent.
-                if (creditsValue > Float.valueOf(AccountUtils.getCurrentAccount().credit)) {
+                if (creditsValue > Float.valueOf(AccountUtils.getCurrentAccount().creditTransferable)) {
                     DialogUtils.checkConfirmDialog(TransferCreditsCountActivity.this, R.string.credits_count_more_than_canuse, 0
                             , R.string.dialog_ikonw, new DialogUtils.DialogListener() {
                             @Override
@@ -192,13 +196,13 @@ public class TransferCreditsCountActivity extends BangTuiKeBaseActivity {
             // Only the text already in the field is split. "1." yields a single part, so nothing
             // is trimmed yet.
             String[] splitArray = dValue.split("\\.");
-            if (splitArray.length > 1) {
+            if (splitArray.length > 1 && dstart > dValue.indexOf(".")) {
                 String dotValue = splitArray[1];
                 // With DECIMAL_DIGITS at 2, dest "1.2" gives 1+1-2=0 and the input is accepted.
                 // Dest "1.23" gives 2+1-2=1, so a one-char insert is cut to empty.
                 int diff = dotValue.length() + 1 - DECIMAL_DIGITS;
                 if (diff > 0) {
-                    return source.subSequence(start, end - diff);
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
