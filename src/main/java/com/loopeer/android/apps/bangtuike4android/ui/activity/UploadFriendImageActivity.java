@@ -46,6 +46,7 @@ import de.greenrobot.event.EventBus;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import retrofit.mime.TypedFile;
 
@@ -362,13 +363,22 @@ public class UploadFriendImageActivity extends BangTuiKeBaseActivity implements 
                 // A millisecond timestamp name gives each upload its own cache file.
                 File file = new File(StorageUtils.getCacheDirectory(UploadFriendImageActivity.this), System.currentTimeMillis() + ".jpg");
                 file.getAbsolutePath();
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     fos.write(byteArrayOutputStream.toByteArray());
                     fos.flush();
                     fos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 return file;
             }
@@ -376,6 +386,10 @@ public class UploadFriendImageActivity extends BangTuiKeBaseActivity implements 
             @Override
             protected void onPostExecute(File file) {
                 super.onPostExecute(file);
+                if (file == null) {
+                    dismissProgressLoading();
+                    return;
+                }
                 mCommonService.doUploadImage(new TypedFile("image/*", file), new BaseHttpCallback<Images>() {
                     @Override
                     public void onRequestComplete(Response<Images> response) {
