@@ -129,7 +129,8 @@ public class UploadTaskImageActivity extends BangTuiKeBaseActivity {
     /**
      * Scales the image to the screen, compresses it, writes it as JPEG at quality 30 to a cache
      * file, and uploads it. The returned photo id is then attached to the task in doUploadImageId.
-     * The progress shown here is dismissed only in that second callback.
+     * The progress shown here is dismissed in that second callback, or here when the file can't
+     * be written.
      */
     private void doUploadImage() {
         showProgressLoading(R.string.upload_image_uploading_photo);
@@ -142,13 +143,22 @@ public class UploadTaskImageActivity extends BangTuiKeBaseActivity {
         // A millisecond timestamp name keeps files from successive uploads apart.
         final File file = new File(StorageUtils.getCacheDirectory(UploadTaskImageActivity.this), System.currentTimeMillis() + ".jpg");
         final String filePath = file.getAbsolutePath();
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
+            dismissProgressLoading();
+            return;
         }
         TypedFile photo = new TypedFile("image/*", file);
         mCommonService.doUploadImage(photo, new BaseHttpCallback<Images>() {
