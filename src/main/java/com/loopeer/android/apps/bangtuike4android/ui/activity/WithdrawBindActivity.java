@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -169,8 +170,9 @@ public class WithdrawBindActivity extends BangTuiKeBaseActivity {
             public void run() {
                 File file = StorageUtils.getExternalStorageDirectory(getApplicationContext());
                 File qrFile = new File(file, "QRCode1.PNG");
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(qrFile);
+                    fos = new FileOutputStream(qrFile);
                     qrBmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.flush();
                     fos.close();
@@ -178,6 +180,15 @@ public class WithdrawBindActivity extends BangTuiKeBaseActivity {
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(qrFile)));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissProgressLoading();
+                    Toast.makeText(getApplicationContext(), String.valueOf(e.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
         }.run();
