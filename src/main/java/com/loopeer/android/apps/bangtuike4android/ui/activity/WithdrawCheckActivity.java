@@ -195,8 +195,10 @@ public class WithdrawCheckActivity extends BangTuiKeBaseActivity {
                 super.onRequestComplete(response);
                 // An empty String on the default bus notifies any String subscribers before the
                 // wallet screen opens.
-                EventBus.getDefault().post(new String());
-                Navigator.startMyWalletActivity(WithdrawCheckActivity.this);
+                if (response.isSuccessed()) {
+                    EventBus.getDefault().post(new String());
+                    Navigator.startMyWalletActivity(WithdrawCheckActivity.this);
+                }
             }
         });
 
