@@ -212,7 +212,7 @@ public class BaseLoginOrRegisterActivity extends BangTuiKeBaseActivity implement
                     if (isFinishing()){
                         return;
                     }
-                    if ("check".equals(response.mData.msg)){
+                    if (response.mData != null && "check".equals(response.mData.msg)){
                         createPicDialog(phone,countryCode);
                     }else {
                         sendCaptchaCode(phone, countryCode);
@@ -263,10 +263,15 @@ public class BaseLoginOrRegisterActivity extends BangTuiKeBaseActivity implement
         new Thread(new Runnable() {
             @Override
             public void run() {
-                retrofit.client.Response response=mAccountService.getPicCaptcha(phone,countryCode);
                 try {
+                    retrofit.client.Response response=mAccountService.getPicCaptcha(phone,countryCode);
                     InputStream in =response.getBody().in();
-                    Bitmap bitmap= BitmapFactory.decodeStream(in);
+                    Bitmap bitmap;
+                    try {
+                        bitmap= BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     Message msg = new Message();
                     msg.obj = bitmap;
                     handler.sendMessage(msg);
