@@ -68,11 +68,10 @@ public class CreditsDetailAdapter extends RecyclerViewAdapter<DetailTransaction>
                 // Positive amounts get an explicit plus sign, for example 5.5 shows as "+" and
                 // then the formatDouble result.
                 tvCredit.setText("+" + StringUtils.formatDouble(data.credit));
-            } else if (data.credit < 0.d) {
+            } else {
                 tvCredit.setEnabled(false);
                 // Negative amounts take their minus sign from the raw double, so -5.0 shows as
-                // "-5.0". A credit of exactly zero matches neither branch, so the view keeps the
-                // text and state it had before.
+                // "-5.0". A credit of exactly zero also lands here and shows as "0.0".
                 tvCredit.setText("" + data.credit);
             }
         }
