@@ -356,11 +356,11 @@ public class HomeAdapter extends TaskChangeEventRecyclerViewAdapter {
                                             Navigator.startSubjectTaskActivity(getContext(), carousel.tagId, carousel.title);
                                             break;
                                         case SCHEME:
-                                            if ("BTK://myShare".contains(carousel.link)) {
+                                            if (carousel.link.startsWith("BTK://myShare")) {
                                                 Navigator.startMyTaskListActivity(mContext, MyTaskType.SHARE);
-                                            } else if ("BTK://myTask".contains(carousel.link)) {
+                                            } else if (carousel.link.startsWith("BTK://myTask")) {
                                                 Navigator.startMyTaskListActivity(mContext, MyTaskType.MINE);
-                                            } else if ("BTK://checkIn".contains(carousel.link)) {
+                                            } else if (carousel.link.startsWith("BTK://checkIn")) {
                                                 if (AccountUtils.isLoggedIn()) {
                                                     // Spaces in the account token are encoded as %20
                                                     // before it is formatted into the check-in URL.
@@ -419,11 +419,11 @@ public class HomeAdapter extends TaskChangeEventRecyclerViewAdapter {
                     if (OPEN_ACITVITY.equals(item.type)) {
                         if ("BTK://taskList".equals(item.link)) {
                             Navigator.startMainActivity(mContext, 1);
-                        } else if ("BTK://myShare".contains(item.link)) {
+                        } else if (item.link != null && item.link.startsWith("BTK://myShare")) {
                             Navigator.startMyTaskListActivity(mContext, MyTaskType.SHARE);
-                        } else if ("BTK://myTask".contains(item.link)) {
+                        } else if (item.link != null && item.link.startsWith("BTK://myTask")) {
                             Navigator.startMyTaskListActivity(mContext, MyTaskType.MINE);
-                        } else if ("BTK://checkIn".contains(item.link)) {
+                        } else if (item.link != null && item.link.startsWith("BTK://checkIn")) {
                             if (AccountUtils.isLoggedIn()) {
                                 Navigator.startPopupWebview(mContext, mContext.getString(R.string.everyday_check_inn, ApiService.API_URL, AccountUtils.getAccountToken().replace(" ", "%20")));
                             } else {
@@ -515,7 +515,7 @@ public class HomeAdapter extends TaskChangeEventRecyclerViewAdapter {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     ActionUtils.actionWithMap(mContext, ActionUtils.HOME_WEB_CLICK, ActionUtils.LINK, url);
 
-                    if (url.equals(dynamicUrl)) {
+                    if (url.contains(dynamicUrl)) {
                         return super.shouldOverrideUrlLoading(view, url);
                     }
 
@@ -523,11 +523,11 @@ public class HomeAdapter extends TaskChangeEventRecyclerViewAdapter {
                     String temp2 = url.substring(3);
                     url = tempUrl.toUpperCase().concat(temp2);
 
-                    if ("BTK://myShare".contains(url)) {
+                    if (url.startsWith("BTK://myShare")) {
                         Navigator.startMyTaskListActivity(mContext, MyTaskType.SHARE);
-                    } else if ("BTK://myTask".contains(url)) {
+                    } else if (url.startsWith("BTK://myTask")) {
                         Navigator.startMyTaskListActivity(mContext, MyTaskType.MINE);
-                    } else if ("BTK://checkIn".contains(url)) {
+                    } else if (url.startsWith("BTK://checkIn")) {
                         if (AccountUtils.isLoggedIn()) {
                             Navigator.startPopupWebview(mContext, mContext.getString(R.string.everyday_check_inn, ApiService.API_URL, AccountUtils.getAccountToken().replace(" ", "%20")));
                         } else {
