@@ -145,11 +145,7 @@ public class LocationAdapter extends RecyclerViewAdapter<CustomLocation> {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    for (int i = 0; i < mCountryHot.length; i++) {
-                        if (!locationItemInterface.countryCode.equals(mCountryCode[i])) {
-                            selectLocation(locationItemInterface);
-                        }
-                    }
+                    selectLocation(locationItemInterface);
                 }
             });
         }
