@@ -71,6 +71,7 @@ public class PropertyUseHistoryAdapter extends RecyclerViewAdapter<PropertyUse> 
 
             // Statuses 4 and 5 share the grey shape. Any value outside 0 to 5 leaves the
             // background from an earlier bind of this holder.
+            remainDay.setText(null);
             switch (propertyUse.status) {
                 case 0:
                     tvStatus.setBackgroundResource(R.drawable.shape_rectangle_property_blue);
