@@ -83,7 +83,10 @@ public class ReportAdapter extends RecyclerViewAdapter<String> {
             // Sends the current text right away, so a re-bound input row reports its content
             // without waiting for an edit.
             mReportCallBack.onContentBack(((EditText) reportInputVH.itemView).getText().toString());
-            ((EditText) reportInputVH.itemView).addTextChangedListener(new TextWatcher() {
+            if (reportInputVH.mTextWatcher != null) {
+                ((EditText) reportInputVH.itemView).removeTextChangedListener(reportInputVH.mTextWatcher);
+            }
+            reportInputVH.mTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -98,7 +101,8 @@ public class ReportAdapter extends RecyclerViewAdapter<String> {
                 public void afterTextChanged(Editable s) {
                     mReportCallBack.onContentBack(s.toString());
                 }
-            });
+            };
+            ((EditText) reportInputVH.itemView).addTextChangedListener(reportInputVH.mTextWatcher);
         }
     }
 
@@ -158,6 +162,7 @@ public class ReportAdapter extends RecyclerViewAdapter<String> {
     }
 
     static class ReportInputVH extends RecyclerView.ViewHolder {
+        TextWatcher mTextWatcher;
 
         public ReportInputVH(View itemView, Context context) {
             super(itemView);
