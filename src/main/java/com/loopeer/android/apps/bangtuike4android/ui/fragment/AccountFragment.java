@@ -144,10 +144,11 @@ public class AccountFragment extends BaseFragment {
             @Override
             public void onRequestComplete(Response<PropertyShow> response) {
                 super.onRequestComplete(response);
-                if (response != null) {
+                if (response != null && response.mData != null) {
                     // The flag is saved before any view changes. The point-store click reads it
                     // back to choose between the new and old mall screens.
                     PrefUtils.setPropertyShow(BangTuiKeApp.getAppContext(), response.mData.is_mall_opened);
+                    if (itemProperty == null) return;
                     // The property and wallet items are shown or hidden together by this one flag.
                     if (response.mData.is_mall_opened) {
                         itemProperty.setVisibility(View.VISIBLE);
@@ -479,7 +480,7 @@ public class AccountFragment extends BaseFragment {
                         // makes Gson return null, which takes the else branch. Malformed text
                         // throws JsonSyntaxException. Both cases show the invalid-code toast.
                         ScanQrCode scanSuccessData = new Gson().fromJson(result, ScanQrCode.class);
-                        if (scanSuccessData != null) {
+                        if (scanSuccessData != null && scanSuccessData.url != null) {
                             // The login-confirm path is tested first, so a URL containing both
                             // markers goes to QR login. A readable code that matches neither does
                             // nothing.
