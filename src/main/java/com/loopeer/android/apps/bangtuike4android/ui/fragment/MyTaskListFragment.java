@@ -92,6 +92,7 @@ public class MyTaskListFragment extends TaskChangeEventPagedRecyclerFragment imp
 
     @Override
     public void requestData(String page, String pageSize) {
+        isNetworkError = false;
         mTaskService = ServiceFactory.getTaskService();
         mAccountService = ServiceFactory.getAccountService();
         // Each type reads from a different endpoint. All of them feed the same loader.
@@ -131,9 +132,8 @@ public class MyTaskListFragment extends TaskChangeEventPagedRecyclerFragment imp
             default:
         }
         setEmptyTopDrawable(isNetworkError ? R.drawable.ic_network_error : R.drawable.ic_empty);
-        // The reload button is only ever shown here, never hidden again.
-        if (isNetworkError)
-            mBtnReload.setVisibility(View.VISIBLE);
+        // The reload button is shown only while the last request failed with a network error.
+        mBtnReload.setVisibility(isNetworkError ? View.VISIBLE : View.GONE);
     }
 
     public void setMyTaskType(MyTaskType myTaskType) {
@@ -145,9 +145,10 @@ public class MyTaskListFragment extends TaskChangeEventPagedRecyclerFragment imp
     }
 
     /**
-     * Creates a new full-width button and appends it to the container on every call.
+     * Creates a new full-width button and appends it to the container, replacing any previous one.
      */
     private void addEmptyBtn(int btnString) {
+        if (mMEmptyButton != null) getBtnContainerView().removeView(mMEmptyButton);
         mMEmptyButton = new AppCompatButton(getContext());
         mMEmptyButton.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
