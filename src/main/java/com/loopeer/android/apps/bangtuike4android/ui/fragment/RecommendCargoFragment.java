@@ -87,6 +87,8 @@ public class RecommendCargoFragment extends TaskChangeEventPagedRecyclerFragment
         if (isNetworkError) {
             setEmptyText(R.string.network_error);
             mBtnReload.setVisibility(View.VISIBLE);
+        } else {
+            mBtnReload.setVisibility(View.GONE);
         }
     }
 
@@ -115,6 +117,7 @@ public class RecommendCargoFragment extends TaskChangeEventPagedRecyclerFragment
 
     @Override
     public void requestData(String page, String pageSize) {
+        isNetworkError = false;
         ServiceFactory.getCommonService().getDryGood(mTagId,page,pageSize,getDataLoader());
     }
 
