@@ -58,6 +58,7 @@ public class SubjectTaskFragment extends PagedRecyclerFragment<SimpleTask> {
         super.onViewCreated(view, savedInstanceState);
         // The top padding is a raw pixel value.
         getRecyclerView().setPadding(0, 32, 0, 0);
+        setUpRecycleItem();
         setEmptyText(R.string.empty_notif_event);
     }
 
