@@ -112,6 +112,7 @@ public class TaskDetailBottomFragment extends TaskDetailBaseFragment{
                 if (!TaskDetailBottomFragment.this.isVisible())
                     return;
                 super.onRequestComplete(response);
+                noCommentPlaceHolder.setVisibility(View.GONE);
                 if(response.mData == null || response.mTotalSize == 0){
                     noCommentPlaceHolder.setVisibility(View.VISIBLE);
                     mMoreComment.setVisibility(View.GONE);
