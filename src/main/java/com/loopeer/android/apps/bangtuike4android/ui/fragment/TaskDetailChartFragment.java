@@ -465,9 +465,10 @@ public class TaskDetailChartFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        mScrollView.getViewTreeObserver().removeOnScrollChangedListener(mOnScrollChangedListener);
         super.onDestroyView();
         // Unbinding nulls every bound view field. Code that runs after this, such as posted
-        // runnables, callbacks or the scroll listener, sees null views.
+        // runnables or callbacks, sees null views.
         ButterKnife.unbind(this);
     }
 }
