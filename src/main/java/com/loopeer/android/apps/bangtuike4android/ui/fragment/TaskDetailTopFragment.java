@@ -329,7 +329,7 @@ public class TaskDetailTopFragment extends TaskDetailBaseFragment implements Scr
                                 toggleMoreWeb(false);
                             }
                         }
-                        observer.removeOnPreDrawListener(this);
+                        mContent.getViewTreeObserver().removeOnPreDrawListener(this);
                         dismissProgressLoading();
                     }
                 } catch (Exception e) {
@@ -344,7 +344,7 @@ public class TaskDetailTopFragment extends TaskDetailBaseFragment implements Scr
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                observer.removeOnPreDrawListener(listener);
+                mContent.getViewTreeObserver().removeOnPreDrawListener(listener);
                 dismissProgressLoading();
             }
         }, 5000);
