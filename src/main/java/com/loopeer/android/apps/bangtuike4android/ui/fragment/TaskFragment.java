@@ -70,7 +70,7 @@ public class TaskFragment extends TaskChangeEventPagedRecyclerFragment {
             BangTuiKeApp.getAppContext().getString(R.string.label_status),
             BangTuiKeApp.getAppContext().getString(R.string.label_order)};
     private String TASK_HOW_SHOW_TOOLTIPS = "task_how_show_tooltips";
-    private String TOOLTIPS_ON_SHOW = "tooltips_on_show";
+    private String TOOLTIPS_ON_SHOW = "task_how_tooltips_on_show";
     @Bind(R.id.btn_search)
     SearchView mBtnSearch;
     @Bind(R.id.cancel)
@@ -141,11 +141,11 @@ public class TaskFragment extends TaskChangeEventPagedRecyclerFragment {
 
     /**
      * The tooltip shows only while TASK_HOW_SHOW_TOOLTIPS is true (true by default) and
-     * "task_how_tooltips_on_show" is false (false by default). It is re-checked on every resume.
+     * TOOLTIPS_ON_SHOW is false (false by default). It is re-checked on every resume.
      */
     private void showToolTips() {
         boolean showToolTips = mSharedPreferences.getBoolean(TASK_HOW_SHOW_TOOLTIPS, true);
-        boolean toolTipOnShow = mSharedPreferences.getBoolean("task_how_tooltips_on_show", false);
+        boolean toolTipOnShow = mSharedPreferences.getBoolean(TOOLTIPS_ON_SHOW, false);
 
         if (showToolTips && !toolTipOnShow) {
             toolTip();
@@ -207,7 +207,7 @@ public class TaskFragment extends TaskChangeEventPagedRecyclerFragment {
 
                             @Override
                             public void onTooltipShown(Tooltip.TooltipView view) {
-                                mSharedPreferences.edit().putBoolean(TOOLTIPS_ON_SHOW, true);
+                                mSharedPreferences.edit().putBoolean(TOOLTIPS_ON_SHOW, true).commit();
                             }
 
                             @Override
@@ -404,7 +404,7 @@ public class TaskFragment extends TaskChangeEventPagedRecyclerFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
                     if (mFilterContainer.getY() > -getResources().getDimensionPixelSize(R.dimen.task_filter_height)) {
-                        if (mFilterContainer.getY() < -getResources().getDimensionPixelSize(R.dimen.task_filter_height)) {
+                        if (mFilterContainer.getY() - dy < -getResources().getDimensionPixelSize(R.dimen.task_filter_height)) {
                             mFilterContainer.setY(-getResources().getDimensionPixelSize(R.dimen.task_filter_height));
                         } else {
                             mFilterContainer.setY(mFilterContainer.getY() - dy);
