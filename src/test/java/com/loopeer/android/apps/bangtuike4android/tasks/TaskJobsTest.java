@@ -49,6 +49,7 @@ import com.loopeer.android.apps.bangtuike4android.ui.activity.SmartShareActivity
 import com.loopeer.android.apps.bangtuike4android.ui.activity.UploadFriendImageActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.UploadTaskImageActivity;
 import com.loopeer.android.apps.bangtuike4android.util.AccountUtils;
+import com.loopeer.android.apps.bangtuike4android.ui.fragment.TaskFragmentNew;
 import com.loopeer.android.apps.bangtuike4android.ui.fragment.TaskPagerFragment;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.TestSupport;
@@ -590,12 +591,14 @@ public class TaskJobsTest {
         return null;
     }
 
-    /** The list of the task page of a category, once it has its rows. */
+    /** The list of the task page of a category, a page of the task tab, once it has its rows. */
     static RecyclerView pageList(final MainActivity main, final String category) {
         final TaskPagerFragment[] page = new TaskPagerFragment[1];
         waitFor(() -> {
-            for (Fragment f : main.getSupportFragmentManager().getFragments())
-                if (f instanceof TaskPagerFragment && category.equals(((TaskPagerFragment) f).mCategory) && f.isResumed()) page[0] = (TaskPagerFragment) f;
+            for (Fragment tab : main.getSupportFragmentManager().getFragments())
+                if (tab instanceof TaskFragmentNew && tab.isAdded())
+                    for (Fragment f : tab.getChildFragmentManager().getFragments())
+                        if (f instanceof TaskPagerFragment && category.equals(((TaskPagerFragment) f).mCategory) && f.isResumed()) page[0] = (TaskPagerFragment) f;
             return page[0] != null;
         });
         return page[0].getRecyclerView();

@@ -68,7 +68,7 @@ public class TaskFragmentNew extends BaseFragment {
 
     private SharedPreferences mSharedPreferences;
     private String TASK_HOW_SHOW_TOOLTIPS = "task_how_show_tooltips";
-    private String TOOLTIPS_ON_SHOW = "tooltips_on_show";
+    private String TOOLTIPS_ON_SHOW = "task_how_tooltips_on_show";
 
     private Promotion mPromotion;
     private CommonService mCommonService;
@@ -121,8 +121,8 @@ public class TaskFragmentNew extends BaseFragment {
      * exitSearch read.
      */
     private void setUpListFragment(List<TaskCategory> mData) {
-        // The pages belong to the activity's fragment manager.
-        mAdapter = new ViewPagerStateAdapter(getActivity().getSupportFragmentManager());
+        // The pages belong to this fragment's child fragment manager.
+        mAdapter = new ViewPagerStateAdapter(getChildFragmentManager());
         TaskPagerFragment mTaskPagerFragment = new TaskPagerFragment();
         mAdapter.addFragment(mTaskPagerFragment.setCategory(""), "推荐");
         // Each page gets its own GrowingIO page group keyed by category id, so analytics are split
@@ -198,6 +198,9 @@ public class TaskFragmentNew extends BaseFragment {
      */
     private void doSearch(String query) {
         mKeyword = query.trim();
+        if (mAdapter == null) {
+            return;
+        }
         ((TaskPagerFragment) (mAdapter.getItem(viewpager.getCurrentItem()))).doSearch(mKeyword);
     }
 
@@ -238,6 +241,9 @@ public class TaskFragmentNew extends BaseFragment {
     private void exitSearch() {
         mBtnSearch.toggle(false);
         mKeyword = "";
+        if (mAdapter == null) {
+            return;
+        }
         ((TaskPagerFragment) (mAdapter.getItem(viewpager.getCurrentItem()))).doSearch(mKeyword);
     }
 
@@ -321,7 +327,7 @@ public class TaskFragmentNew extends BaseFragment {
 
                             @Override
                             public void onTooltipShown(Tooltip.TooltipView view) {
-                                mSharedPreferences.edit().putBoolean(TOOLTIPS_ON_SHOW, true);
+                                mSharedPreferences.edit().putBoolean(TOOLTIPS_ON_SHOW, true).commit();
                             }
 
                             @Override
