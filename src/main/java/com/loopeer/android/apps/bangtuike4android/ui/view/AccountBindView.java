@@ -48,6 +48,7 @@ public class AccountBindView extends LinearLayout {
         // because setIcon chooses the drawable from this text.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AccountBindView);
         mIconText.setText(array.getText(0));
+        array.recycle();
         // Runs setIcon once so the icon matches the label and starts in the unbound state.
         setBinded(false);
     }
