@@ -105,6 +105,7 @@ public class AvatarView extends LinearLayout implements View.OnClickListener {
             for (ShareUserAvatar avatar : avatarList) {
                 SimpleDraweeView simpleDraweeView = getSimpleDraweeViewAvatarHolder(avatar);
                 linearLayout.addView(simpleDraweeView);
+                mShowCount++;
             }
             addView(linearLayout);
         }
