@@ -63,6 +63,9 @@ public class CommentListView extends LinearLayout {
         // Rebuilds every child, including a new comment box. Typed text is lost, but mCommentTo is
         // kept.
         initView();
+        if (mCommentTo != null) {
+            mCommentEditText.setHint(getContext().getString(R.string.reply) + mCommentTo.nickname + ":");
+        }
     }
 
     private void initView() {
