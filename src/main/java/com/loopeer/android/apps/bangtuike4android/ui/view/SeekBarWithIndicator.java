@@ -113,6 +113,6 @@ public class SeekBarWithIndicator extends FrameLayout
 
     public void setDownText(int mProgress) {
         setSeekBarPostion(mProgress - 20);
-        mMoveLayoutDown.setText(Html.fromHtml(onProgressListener.changeDownText(mProgress+20)));
+        mMoveLayoutDown.setText(Html.fromHtml(onProgressListener.changeDownText(mProgress)));
     }
 }
