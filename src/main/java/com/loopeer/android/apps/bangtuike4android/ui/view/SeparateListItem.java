@@ -55,7 +55,8 @@ public class SeparateListItem extends FrameLayout {
         setDrawablePadding2(ta.getDimensionPixelOffset(11, defaultDrawablePadding));
         this.setEnabled(ta.getBoolean(15, true));
         setText2Hint(ta.getString(13));
-        setDoubleEnable(ta.getBoolean(16, true));
+        setDoubleEnable(ta.getBoolean(16, ta.getBoolean(15, true)));
+        setImageDrawable2Gone(ta.getBoolean(9, false));
         ta.recycle();
     }
 
@@ -144,7 +145,8 @@ public class SeparateListItem extends FrameLayout {
     }
 
     public String getText2Hint() {
-        return mText2.getHint().toString();
+        CharSequence hint = mText2.getHint();
+        return hint == null ? null : hint.toString();
     }
 
     public void setDrawablePadding1(int padding1) {
