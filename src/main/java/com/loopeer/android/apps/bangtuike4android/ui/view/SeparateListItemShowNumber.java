@@ -211,7 +211,8 @@ public class SeparateListItemShowNumber extends FrameLayout {
     }
 
     public String getText2Hint() {
-        return mText2.getHint().toString();
+        CharSequence hint = mText2.getHint();
+        return hint == null ? null : hint.toString();
     }
 
 
