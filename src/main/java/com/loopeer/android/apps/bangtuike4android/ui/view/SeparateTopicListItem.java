@@ -204,6 +204,9 @@ public class SeparateTopicListItem extends FrameLayout {
 
     public void setmMultiTag2Data(ArrayList<String> strings) {
         mMultiTag2.updateTags(strings);
+        isExpand=false;
+        contentView.clearAnimation();
+        mArrow.clearAnimation();
 
         // Collapsed height is this view's vertical padding plus one line. Expanded height is the
         // padding plus line height times line count.
@@ -213,6 +216,7 @@ public class SeparateTopicListItem extends FrameLayout {
         if (mMultiTag2.getCountLine()<1){
             contentView.setVisibility(GONE);
         }else{
+            contentView.setVisibility(VISIBLE);
             contentView.getLayoutParams().height=startValue;
             // The arrow shows only when there are extra lines to reveal.
             mArrow.setVisibility(mMultiTag2.getCountLine()>1?VISIBLE:GONE);
