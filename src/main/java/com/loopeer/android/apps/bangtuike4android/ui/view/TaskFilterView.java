@@ -136,7 +136,7 @@ public class TaskFilterView extends LinearLayout {
         // Defaults are two columns, each 300 px wide.
         mColumnNum = 2;
         mItemWidth = 300;
-        mVerticalMargin = getResources().getDimensionPixelSize(R.dimen.large_padding);
+        mVerticalMargin = Math.round(getResources().getDimension(R.dimen.large_padding) / getResources().getDisplayMetrics().density);
     }
 
     /**
