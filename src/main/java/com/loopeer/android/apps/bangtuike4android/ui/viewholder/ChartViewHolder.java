@@ -68,8 +68,9 @@ public class ChartViewHolder extends RecyclerView.ViewHolder {
       this.mSeparateByDay = isByDay;
         // Without an explicit start, the first transaction's date is used; in day mode characters
         // 5 to 9 become the start label.
-        startAt = TextUtils.isEmpty(startAt) ? transactions.get(0).date : startAt;
-        this.mStartAt = isByDay ? startAt.substring(5, 10) : "00:00";
+        startAt = TextUtils.isEmpty(startAt) && transactions != null && !transactions.isEmpty()
+                ? transactions.get(0).date : startAt;
+        this.mStartAt = isByDay ? (TextUtils.isEmpty(startAt) ? "" : startAt.substring(5, 10)) : "00:00";
         this.mEndAt = isByDay ? DateFormat.format(LABEL_DATE_PATTERN, Calendar.getInstance()).toString() : "24:00";
         // The background transition runs only on the first bind of this holder.
         if (!mHasLoaded) {
