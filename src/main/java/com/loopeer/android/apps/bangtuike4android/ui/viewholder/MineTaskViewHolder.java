@@ -2,6 +2,7 @@ package com.loopeer.android.apps.bangtuike4android.ui.viewholder;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,6 +60,7 @@ public class MineTaskViewHolder extends RecyclerView.ViewHolder {
     RelativeLayout mRlTopExtraHot;
 
     private final Context mContext;
+    private final Drawable mCategoryBackground;
     private SimpleTask mTask;
 
     /**
@@ -69,6 +71,7 @@ public class MineTaskViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         ButterKnife.bind(this, itemView);
         mContext = itemView.getContext();
+        mCategoryBackground = mCategory.getBackground();
     }
 
     public void bind(final SimpleTask task) {
@@ -108,9 +111,9 @@ public class MineTaskViewHolder extends RecyclerView.ViewHolder {
            mRemainDay.setText(R.string.credit_insufficient);
            mStatus.setBackgroundResource(R.drawable.shape_rectangle_orange);
         }
-        // Only an exact match with this fixed remain-day string counts as finished. Any other
-        // value, including null, takes the "generalize" branch.
-        if ("已结束".equals(task.remainDay)) {
+        // With enough credit, only an exact match with this fixed remain-day string counts as
+        // finished. Any other value, including null, takes the "generalize" branch.
+        else if ("已结束".equals(task.remainDay)) {
             mRemainDay.setText(R.string.task_finished);
             if (task.readCount > 0){
                 mStatus.setBackgroundResource(R.drawable.shape_rectangle_primary);
@@ -173,6 +176,9 @@ public class MineTaskViewHolder extends RecyclerView.ViewHolder {
             });
         } else {
             mCategory.setText(mTask.categoryName);
+            mCategory.setBackgroundDrawable(mCategoryBackground);
+            mCategory.setOnClickListener(null);
+            mCategory.setClickable(false);
         }
     }
 }
