@@ -163,12 +163,13 @@ public class NormalTaskViewHolder extends RecyclerView.ViewHolder {
             mReward.setVisibility(View.VISIBLE);
         }
         mTime.setText(TimeUtils.formatDefault02(task.createdAt));
-        // Only WECHAT and WEB set an icon. Any other platform, including null, leaves the icon
-        // from the row's last bind.
+        // Only WECHAT and WEB set an icon. Any other platform, including null, clears the icon.
         if (task.platform == PlatformType.WECHAT) {
             mPlatform.setImageResource(R.drawable.ic_platform_wechat);
         } else if (task.platform == PlatformType.WEB) {
             mPlatform.setImageResource(R.drawable.ic_platform_web);
+        } else {
+            mPlatform.setImageDrawable(null);
         }
         mName.setText(task.nickname);
         // The lambda captures this task, so a click opens the task the holder was last bound to.
