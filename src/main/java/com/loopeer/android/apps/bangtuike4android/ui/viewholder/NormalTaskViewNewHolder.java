@@ -84,7 +84,7 @@ public class NormalTaskViewNewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Read task ids are loaded once per holder. Clicks in this holder then add to the same list,
-     * so later binds see them without reloading.
+     * and bind checks the stored read ids so reads made through any holder are seen.
      */
     public NormalTaskViewNewHolder(View itemView) {
         super(itemView);
@@ -113,7 +113,7 @@ public class NormalTaskViewNewHolder extends RecyclerView.ViewHolder {
         }
         // This must match the styling the click handler applies, so a row looks the same after a
         // click and after a later rebind.
-        if (mReadTaskList.contains(task.id)) {
+        if (mDBAdapter.getReadTaskList().contains(task.id)) {
             mTitle.setTextColor(mContext.getResources().getColor(R.color.text_color_tertiary));
             mCategory.setBackgroundResource(R.drawable.shape_task_topic_tag_read);
             mCategory.setTextColor(mContext.getResources().getColor(R.color.text_color_tertiary));
@@ -159,6 +159,7 @@ public class NormalTaskViewNewHolder extends RecyclerView.ViewHolder {
                     // shareSubStatus of 11 takes precedence over the shareStatus switch.
                     if (11 == task.shareSubStatus) {
                         mTime.setText(mContext.getString(R.string.settle_ed));
+                        mBonus.setTextColor(mContext.getResources().getColor(R.color.color_898989));
                         mBonus.setBackgroundResource(R.drawable.shape_task_categoty);
                     } else {
                         // A null shareStatus passes the NO_SHARE check above, but switching on a
@@ -179,6 +180,7 @@ public class NormalTaskViewNewHolder extends RecyclerView.ViewHolder {
                                     break;
                                 case VERIFY_FAIL:
                                     mTime.setText(mContext.getString(R.string.settle_ed));
+                                    mBonus.setTextColor(mContext.getResources().getColor(R.color.color_898989));
                                     mBonus.setBackgroundResource(R.drawable.shape_task_categoty);
                                     break;
                             }
@@ -295,8 +297,8 @@ public class NormalTaskViewNewHolder extends RecyclerView.ViewHolder {
                 mTitle.setTextColor(mContext.getResources().getColor(R.color.text_color_tertiary));
                 mCategory.setTextColor(mContext.getResources().getColor(R.color.text_color_tertiary));
                 mCategory.setBackgroundResource(R.drawable.shape_task_topic_tag_read);
-                // Persisted so holders created later load this id as read, and added to the cached
-                // list so rebinding this holder keeps the read styling.
+                // Persisted so later binds in any holder show this id as read, and added to the
+                // cached list of this holder.
                 mDBAdapter.addTaskRead(task.id);
                 mReadTaskList.add(task.id);
 
@@ -417,6 +419,7 @@ public class NormalTaskViewNewHolder extends RecyclerView.ViewHolder {
             });
         } else {
             mCategory.setText(mTask.categoryName);
+            mCategory.setOnClickListener(null);
         }
     }
 
