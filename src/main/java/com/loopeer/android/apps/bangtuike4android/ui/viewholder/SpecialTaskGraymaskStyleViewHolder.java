@@ -1,6 +1,7 @@
 package com.loopeer.android.apps.bangtuike4android.ui.viewholder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,6 +47,7 @@ public class SpecialTaskGraymaskStyleViewHolder extends RecyclerView.ViewHolder 
     @Bind(R.id.iv_new_come)
     ImageView mIvNewCome;
     private Context mContext;
+    private Drawable mTaskCategoryBackground;
     /**
      * Last task passed to either bind. The avatar click reads userId from it.
      */
@@ -55,6 +57,7 @@ public class SpecialTaskGraymaskStyleViewHolder extends RecyclerView.ViewHolder 
         super(view);
         ButterKnife.bind(this, view);
         mContext = view.getContext();
+        mTaskCategoryBackground = mTaskCategory.getBackground();
     }
 
     /**
@@ -69,6 +72,8 @@ public class SpecialTaskGraymaskStyleViewHolder extends RecyclerView.ViewHolder 
         // type may be null, so it is checked before getName is called.
         if (task.type != null && task.type.getName().equals(mContext.getString(R.string.task_newbie))) {
             mIvNewCome.setVisibility(View.VISIBLE);
+        } else {
+            mIvNewCome.setVisibility(View.GONE);
         }
         // While the global credit-show preference is true, both the bonus and the extra-reward
         // labels stay hidden.
@@ -110,6 +115,8 @@ public class SpecialTaskGraymaskStyleViewHolder extends RecyclerView.ViewHolder 
         });
       }else{
         mTaskCategory.setText(task.categoryName);
+        mTaskCategory.setBackgroundDrawable(mTaskCategoryBackground);
+        mTaskCategory.setOnClickListener(null);
       }
         // The exposure count wins whenever it is positive. The browse count is used only when
         // exposures are zero or below. If both are zero, the row shows "0次曝光".
@@ -145,6 +152,7 @@ public class SpecialTaskGraymaskStyleViewHolder extends RecyclerView.ViewHolder 
     public void bind(final SimpleTask task){
         mTask = task;
         ImageDisplayUtils.displayImage(mImage, task.image);
+        mIvNewCome.setVisibility(View.GONE);
         if (task.type != null) {
             if (task.type.getName().equals(mContext.getString(R.string.task_newbie))) {
                 mIvNewCome.setBackgroundResource(R.drawable.ic_newcome_task);
