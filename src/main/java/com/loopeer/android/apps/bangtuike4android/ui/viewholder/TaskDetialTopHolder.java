@@ -159,6 +159,10 @@ public class TaskDetialTopHolder {
             mTvTuifriend.setText(sb1.append(sb2).append(sb3));
             // At most three avatars are shown. The add icon appears only when the list holds three
             // or more entries.
+            mAvatarFriend1.setVisibility(View.VISIBLE);
+            mAvatarFriend2.setVisibility(View.VISIBLE);
+            mAvatarFriend3.setVisibility(View.VISIBLE);
+            ivFriendAdd.setVisibility(View.GONE);
             if (task.share_users.size()>2){
                 ImageDisplayUtils.displayImage(mAvatarFriend1, task.share_users.get(0).avatar);
                 ImageDisplayUtils.displayImage(mAvatarFriend2, task.share_users.get(1).avatar);
@@ -178,6 +182,11 @@ public class TaskDetialTopHolder {
         // Without a note, only the time line is filled. With a note, the time moves to
         // mTimeLeaveMessage beside the note and the remaining-day text.
         if (TextUtils.isEmpty(task.note)) {
+            mTime.setVisibility(View.VISIBLE);
+            mNote.setVisibility(View.GONE);
+            mTimeLeaveMessage.setVisibility(View.GONE);
+            mTimeAndRemain.setVisibility(View.GONE);
+            mMasterNote.setVisibility(View.GONE);
             mTime.setText(TimeUtils.formatDefault02(task.createdAt));
         } else{
             mTime.setVisibility(View.GONE);
