@@ -20,14 +20,14 @@ public class PopupDialog {
     }
 
     private void initView() {
-        // Builds on the application context, so the dialog is not tied to the caller's activity
+        // Builds on the caller's context, so the dialog is attached to the caller's activity
         // window.
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext.getApplicationContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(R.layout.dialog_popup_view);
         Dialog dialog = builder.create();
-        // A dialog without an activity window token has to use a system alert window type to be
-        // shown.
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // The dialog uses the activity window token, so an application window type is enough to
+        // show it.
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
         dialog.show();
     }
 }
