@@ -63,8 +63,13 @@ public class SelectedTextSizeBigTabLayout extends TabLayout {
             mCustomTabView = new CustomTabView(getContext());
             mCustomTabView.setTitle(viewPager.getAdapter().getPageTitle(i));
             // The first tab is selected while it is added, before setViewPagerListener attaches
-            // the tab listener, so that selection fires no onSelected, size change or page-start
-            // event.
+            // the tab listener, so that selection fires no onSelected; its size step and page
+            // start are applied here instead.
+            if (i == 0) {
+                TextView firstTitle = mCustomTabView.getTitle();
+                firstTitle.setTextSize(DisplayUtils.px2sp(getContext(), firstTitle.getTextSize()) + 1);
+                MobclickAgent.onPageStart(ActionUtils.TASK_LIST.concat(mCustomTabView.getTitleText()));
+            }
             addTab(newTab().setCustomView(mCustomTabView), i == 0);
         }
 
