@@ -62,6 +62,10 @@ public class TaskFragmentWithTipTabLayout extends TabLayout {
         // Listeners are added only after every tab exists, so selection callbacks always find a
         // CustomTabView.
         setViewPagerListener(viewPager);
+        if (getSelectedTabPosition() >= 0) {
+            MobclickAgent.onPageStart(ActionUtils.TASK_LIST
+                    + ((CustomTabView) getTabAt(getSelectedTabPosition()).getCustomView()).getTitleText());
+        }
     }
 
     private void setViewPagerListener(final ViewPager viewPager) {
