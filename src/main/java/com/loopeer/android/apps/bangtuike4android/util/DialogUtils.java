@@ -234,6 +234,7 @@ public class DialogUtils {
             list.add(province.name);
 
         }
+        sb.setLength(0);
         sb.append(value.name + " ");
         AlertDialog.Builder builderSingle = new AlertDialog.Builder(context);
         builderSingle.setIcon(R.mipmap.ic_launcher);
