@@ -32,6 +32,9 @@ public class LocationUtils {
      * known location, which can be null.
      */
     public Location getLocation(Context context) {
+        if (locationManager != null && listener != null) {
+            locationManager.removeUpdates(listener);
+        }
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         listener = new LocationListener() {
             // Provider的状态在可用、暂时不可用和无服务三个状态直接切换时触发此函数
