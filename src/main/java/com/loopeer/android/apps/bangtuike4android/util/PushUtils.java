@@ -49,12 +49,15 @@ public class PushUtils {
 
     /**
      * The unread event is posted before parsing, so it still fires when content is malformed and
-     * fromJson throws, or when content is null and the field access throws.
+     * fromJson throws, or when content is null or empty and nothing is parsed.
      */
     public static void notificationArrived(String content) {
         postNotifEvent();
         Gson gson = new Gson();
         BaidupushMoudle baidupush = gson.fromJson(content, BaidupushMoudle.class);
+        if (baidupush == null) {
+            return;
+        }
         // Sticky posts stay with EventBus, so a subscriber that registers later still receives the
         // latest event of that type.
         if ("2".equals(baidupush.type)) {
