@@ -203,18 +203,24 @@ public class AboutActivity extends BangTuiKeBaseActivity {
                 File qrFile = new File(file, "QRCode.PNG");
                 ALog.i(file.getAbsolutePath());
                 ALog.i(qrFile.getAbsolutePath());
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(qrFile);
+                    fos = new FileOutputStream(qrFile);
                     // PNG is lossless, so the quality value 100 is ignored.
                     qrBmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.flush();
-                    fos.close();
-                    // Reached only after the write and close succeed.
-                    dismissProgressLoading();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    dismissProgressLoading();
                 }
             }
         }).run();
