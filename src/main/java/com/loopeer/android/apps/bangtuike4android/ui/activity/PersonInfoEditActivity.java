@@ -357,13 +357,23 @@ public class PersonInfoEditActivity extends BaseToolbarActivity implements BaseT
             scalebmp2.recycle();
             localFile = new File(StorageUtils.getCacheDirectory(this), System.currentTimeMillis() + ".jpg");
             localFile.getAbsolutePath();
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(localFile);
+                fos = new FileOutputStream(localFile);
                 fos.write(byteArrayOutputStream.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissProgressLoading();
+                return;
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             photo = new TypedFile("image", localFile);
         }
