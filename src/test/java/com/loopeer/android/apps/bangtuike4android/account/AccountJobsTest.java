@@ -17,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.loopeer.android.apps.bangtuike4android.R;
 import com.loopeer.android.apps.bangtuike4android.TestSupport;
 import com.loopeer.android.apps.bangtuike4android.model.Account;
+import com.loopeer.android.apps.bangtuike4android.model.enums.PasswordType;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.AccountBindActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.AccountSettingActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.BindPhoneActivity;
@@ -487,6 +489,32 @@ public class AccountJobsTest {
         assertEquals("请输入正确的邮箱地址", ShadowToast.getTextOfLatestToast());
         idle();
         assertEquals(before, count("POST /api/v1/account/resetPassword") + count("POST /api/v1/account/bindEmail"));
+
+        // Each submit button follows every field, whichever is typed last; the eye shows the password as text.
+        int shown = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
+        LoginActivity password = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(password, R.id.login_password_ed, "secret6");
+        type(password, R.id.login_username_et, "14010000017");
+        assertTrue(password.findViewById(R.id.btn_submit).isEnabled());
+        click(password, R.id.login_show_password_iv);
+        assertEquals(shown, ((TextView) password.findViewById(R.id.login_password_ed)).getInputType());
+
+        PasswordEditActivity byOldPassword = Robolectric.buildActivity(PasswordEditActivity.class).setup().get();
+        type(byOldPassword, R.id.ed_password_new, "newpass1");
+        type(byOldPassword, R.id.ed_password_new_2, "newpass1");
+        type(byOldPassword, R.id.et_password_old, "oldpass1");
+        assertTrue(byOldPassword.findViewById(R.id.btn_submit).isEnabled());
+
+        PasswordFindActivity find = Robolectric.buildActivity(PasswordFindActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PasswordFindActivity.class).putExtra("extra_password_type", PasswordType.PASSWORD_FIND)).setup().get();
+        type(find, R.id.username_et, "14010000017");
+        type(find, R.id.capture_edit, "123456");
+        type(find, R.id.new_password_et, "found123");
+        assertTrue(find.findViewById(R.id.btn_submit).isEnabled());
+        type(find, R.id.new_password_et, "found");
+        assertFalse(find.findViewById(R.id.btn_submit).isEnabled());
+        click(find, R.id.login_show_password_iv);
+        assertEquals(shown, ((TextView) find.findViewById(R.id.new_password_et)).getInputType());
     }
 
     // ---- helpers ----
