@@ -1,7 +1,9 @@
 package com.loopeer.android.apps.bangtuike4android.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -412,8 +414,11 @@ public class MoneyJobsTest {
         PayCheckPhoneActivity check = next(PayCheckPhoneActivity.class);
         TestSupport.idleUntil(() -> server.lastCaptcha(phone) != null);
         type(check, R.id.capture_edit, "x" + server.lastCaptcha(phone));
-        click(check, R.id.btn_pay);
+        check.findViewById(R.id.btn_pay).performClick();
+        // no second payment while the first is on its way; a refused one lets the user try again
+        assertFalse(check.findViewById(R.id.btn_pay).isEnabled());
         waitToast("验证码错误");
+        assertTrue(check.findViewById(R.id.btn_pay).isEnabled());
         assertEquals(100, server.credits(phone), 0);
         assertEquals(5, server.money(phone), 0.001);
 
@@ -472,6 +477,11 @@ public class MoneyJobsTest {
         type(query, R.id.et_account, "18010000105");
         click(query, R.id.btn_next);
         TransferCreditsCountActivity count = next(TransferCreditsCountActivity.class);
+        // a lone decimal point is no amount: the screen asks nothing and stays
+        Dialog shown = ShadowDialog.getLatestDialog();
+        type(count, R.id.et_credits_count, ".");
+        click(count, R.id.btn_submit);
+        assertSame(shown, ShadowDialog.getLatestDialog());
         type(count, R.id.et_credits_count, "100.5");
         click(count, R.id.btn_submit);
         assertEquals("转让积分超过可转让积分", dialogMessage());
