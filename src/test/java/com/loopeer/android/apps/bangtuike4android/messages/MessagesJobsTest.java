@@ -342,6 +342,12 @@ public class MessagesJobsTest {
         click(main.findViewById(R.id.item_scan));
         scan(main, "{\"url\":\"BTK://mine\"}");
         assertEquals(Intent.ACTION_VIEW, nextIntent("BTK://mine").getAction());
+        // a code of the right kind but without a link is as invalid as one that isn't a code
+        int toasts = ShadowToast.shownToastCount();
+        click(main.findViewById(R.id.item_scan));
+        scan(main, "{\"qr_token\":\"qr552\"}");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("无效二维码", ShadowToast.getTextOfLatestToast());
         click(main.findViewById(R.id.item_scan));
         scan(main, "{\"url\":\"" + TestSupport.backend().url() + "/sites/accounts/confirmed\",\"qr_token\":\"qr552\"}");
         ScanQrCodeActivity confirm = next(ScanQrCodeActivity.class).get();
