@@ -66,7 +66,7 @@ import java.time.Duration;
 
 import backend.BackendServer;
 
-/** The sign-in, registration and credential jobs (J05-J14), each from the screen its user starts on. */
+/** The sign-in, registration and credential jobs, each from the screen its user starts on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -84,7 +84,7 @@ public class AccountJobsTest {
     // ---- the jobs ----
 
     @Test
-    public void j05FastLoginWithPickedCountryCodeSendsNewUserToFirstProfileStep() {
+    public void fastLoginWithPickedCountryCodeSendsNewUserToFirstProfileStep() {
         LoginPhoneActivity login = loginScreenFromMineTab();
         click(login, R.id.register_country_text);
         LocationActivity location = next(LocationActivity.class);
@@ -102,7 +102,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j06PasswordLoginOpensMainAndAnAccountWithoutPhoneBindsOne() {
+    public void passwordLoginOpensMainAndAnAccountWithoutPhoneBindsOne() {
         JsonObject me = signInJson("14010000002");
         TestSupport.api("POST", "/api/v1/account/updatePassword", "password=secret6", me.get("token").getAsString());
         AccountUtils.logout();
@@ -136,7 +136,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j07RegisterWithCodeAndInviteCodeRewardsTheInviter() {
+    public void registerWithCodeAndInviteCodeRewardsTheInviter() {
         JsonObject inviter = signInJson("14010000004");
         AccountUtils.logout();
         double before = server.credits("14010000004");
@@ -164,7 +164,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j08WechatLoginBindsAPhoneFirstThenSignsStraightIn() {
+    public void wechatLoginBindsAPhoneFirstThenSignsStraightIn() {
         LoginPhoneActivity login = loginScreenFromMineTab();
         click(login, R.id.third_login_wechat);
         BindPhoneActivity bind = awaitNext(BindPhoneActivity.class);
@@ -191,7 +191,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j09BindPhoneFromAccountBindingScreen() {
+    public void bindPhoneFromAccountBindingScreen() {
         JsonObject vet = TestSupport.api("POST", "/api/v1/account/login", "username=veteran@example.com&password=vetpass1", null);
         signedIn(vet.getAsJsonObject("data"));
         AccountBindActivity binding = bindingScreen();
@@ -212,7 +212,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j10RecoverForgottenPasswordFromPasswordLogin() {
+    public void recoverForgottenPasswordFromPasswordLogin() {
         TestSupport.signIn("14010000008");
         AccountUtils.logout();
         LoginActivity login = passwordLoginScreen();
@@ -235,7 +235,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j11FirstProfileStepUploadsGalleryAvatarAndNickname() throws Exception {
+    public void firstProfileStepUploadsGalleryAvatarAndNickname() throws Exception {
         Account me = TestSupport.signIn("14010000009");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PersonInfoEditFirstActivity.class)
                 .putExtra("extra_object", me);
@@ -266,7 +266,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j12ChangePasswordWithOldPasswordOrSmsCode() {
+    public void changePasswordWithOldPasswordOrSmsCode() {
         JsonObject me = signInJson("14010000010");
         TestSupport.api("POST", "/api/v1/account/updatePassword", "password=first11", me.get("token").getAsString());
         signedIn(TestSupport.api("POST", "/api/v1/account/login", "username=14010000010&password=first11", null)
@@ -295,7 +295,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j13BindAndUnbindWechatAndWeiboAndBindEmail() {
+    public void bindAndUnbindWechatAndWeiboAndBindEmail() {
         TestSupport.signIn("14010000011");
         AccountBindActivity binding = bindingScreen();
         AccountBindView wechat = (AccountBindView) binding.findViewById(R.id.wechat_bind);
@@ -327,7 +327,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j14LogOutFromSettings() {
+    public void logOutFromSettings() {
         TestSupport.signIn("14010000012");
         MainActivity main = mineTab();
         click(main, R.id.item_setting);

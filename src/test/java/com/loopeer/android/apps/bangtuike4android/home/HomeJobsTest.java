@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * The home tab and the discovery screens it links to (J33, J34, J36-J39). A tall screen lets the
+ * The home tab and the discovery screens it links to. A tall screen lets the
  * home list lay out its header, task and topic rows at once.
  */
 @RunWith(RobolectricTestRunner.class)

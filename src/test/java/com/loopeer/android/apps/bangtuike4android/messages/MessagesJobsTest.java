@@ -91,7 +91,7 @@ public class MessagesJobsTest {
         TestSupport.freshProcess();
     }
 
-    /** J48: Mine, messages: system, comment and like notices, tab dots, marks read. */
+    /** Mine, messages: system, comment and like notices, tab dots, marks read. */
     @Test
     public void readMessages() {
         Account other = TestSupport.signIn("19010000482");
@@ -132,7 +132,7 @@ public class MessagesJobsTest {
         TestSupport.idleUntil(() -> badge.getVisibility() == View.GONE);
     }
 
-    /** J49: Settings, message alerts: the server's switches shown, one flipped and all sent. */
+    /** Settings, message alerts: the server's switches shown, one flipped and all sent. */
     @Test
     public void setNotificationPreferences() {
         Account me = TestSupport.signIn("19010000491");
@@ -149,7 +149,7 @@ public class MessagesJobsTest {
         assertEquals("0", notif(me, "wechat"));
     }
 
-    /** J50: Settings, rules and help: the questions, an answer unfolds, its button opens the chat. */
+    /** Settings, rules and help: the questions, an answer unfolds, its button opens the chat. */
     @Test
     public void readRulesAndFaq() {
         TestSupport.signIn("19010000501");
@@ -164,7 +164,7 @@ public class MessagesJobsTest {
         assertTrue(TestSupport.visibleText(next(MQChatStandInActivity.class).get()).contains("在线客服"));
     }
 
-    /** J51: Main, service tab: the chat opens with the client id bound on the server. */
+    /** Main, service tab: the chat opens with the client id bound on the server. */
     @Test
     public void chatWithCustomerService() {
         TestSupport.signIn("19010000511");
@@ -177,7 +177,7 @@ public class MessagesJobsTest {
         TestSupport.idleUntil(() -> Collections.frequency(TestSupport.backend().requests(), "POST /api/v1/message/read") > reads);
     }
 
-    /** J52: a tip of the server shown on the next tab change, its button followed and reported;
+    /** A tip of the server shown on the next tab change, its button followed and reported;
      * the promotion shown once and its image followed. */
     @Test
     public void tipsAndPromotions() {
@@ -211,7 +211,7 @@ public class MessagesJobsTest {
                 nextIntent(PopupWebViewActivity.class).getStringExtra(Navigator.EXTRA_WEBVIEW_URL));
     }
 
-    /** J53: Settings, invite friends: my code shown and copied, the QR card saved for sharing. */
+    /** Settings, invite friends: my code shown and copied, the QR card saved for sharing. */
     @Test
     public void inviteFriends() {
         Account me = TestSupport.signIn("19010000531");
@@ -229,7 +229,7 @@ public class MessagesJobsTest {
         assertTrue(card.length() > 0);
     }
 
-    /** J54: Settings: feedback sent, about with its app page, the guide and the user agreement. */
+    /** Settings: feedback sent, about with its app page, the guide and the user agreement. */
     @Test
     public void settingsHub() {
         TestSupport.signIn("19010000541");
@@ -255,7 +255,7 @@ public class MessagesJobsTest {
         assertTrue(TestSupport.visibleText(next(UserAgreementActivity.class).get()).contains("用户协议"));
     }
 
-    /** J55: Mine, scan: the scanner's code of the web page, sign-in there confirmed. */
+    /** Mine, scan: the scanner's code of the web page, sign-in there confirmed. */
     @Test
     public void scanToConfirmWebLogin() {
         TestSupport.signIn("19010000551");
@@ -273,7 +273,7 @@ public class MessagesJobsTest {
         assertEquals("网页登录已确认", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J56: a clicked push of a comment opens the app, marks it read and shows the comments tab. */
+    /** A clicked push of a comment opens the app, marks it read and shows the comments tab. */
     @Test
     public void openPushNotification() {
         Account me = TestSupport.signIn("19010000561");

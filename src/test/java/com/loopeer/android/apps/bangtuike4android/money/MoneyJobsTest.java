@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J40-J47: credits, wallet, payments, withdrawal, exchange, transfer, mall and property cards. */
+/** Credits, wallet, payments, withdrawal, exchange, transfer, mall and property cards. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 
@@ -173,7 +173,7 @@ public class MoneyJobsTest {
     // ---- one test a job ----
 
     @Test
-    public void j40MyCreditsHistoryChartAndRechargeCode() {
+    public void myCreditsHistoryChartAndRechargeCode() {
         String phone = "18010000040";
         TestSupport.signIn(phone);
         mineItem(R.id.item_point);
@@ -192,7 +192,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j41BuyCreditsUnpaidByAlipayThenWithBalanceAndSmsCode() {
+    public void buyCreditsUnpaidByAlipayThenWithBalanceAndSmsCode() {
         String phone = "18010000041";
         user(phone, 0, 10);
         mineItem(R.id.item_point);
@@ -220,7 +220,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j42MyWalletBalanceDetailsInvoiceAndUnpaidTopUp() {
+    public void myWalletBalanceDetailsInvoiceAndUnpaidTopUp() {
         String phone = "18010000042";
         user(phone, 0, 20);
         mineItem(R.id.item_wallet);
@@ -242,7 +242,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j43WithdrawToWechat() {
+    public void withdrawToWechat() {
         String phone = "18010000043";
         Account me = user(phone, 0, 20);
         api("/api/v1/account/bindSocial", me.token, "{\"union_id\":\"wx43\",\"nickname\":\"小推\"}");
@@ -261,7 +261,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j44ExchangeCreditsForCash() {
+    public void exchangeCreditsForCash() {
         String phone = "18010000044";
         user(phone, 1000, 0);
         mineItem(R.id.item_point);
@@ -274,7 +274,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j45TransferCreditsToAnotherUser() {
+    public void transferCreditsToAnotherUser() {
         TestSupport.signIn("18010000452");
         TestSupport.signIn("18010000451");
         mineItem(R.id.item_point);
@@ -294,7 +294,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j46BuyACardInTheNewMallAndRedeemAGiftInTheOldOne() {
+    public void buyACardInTheNewMallAndRedeemAGiftInTheOldOne() {
         String phone = "18010000046";
         user(phone, 100, 10);
         mineItem(R.id.item_point_store);
@@ -323,10 +323,10 @@ public class MoneyJobsTest {
         assertEquals(0, server.credits(phone), 0);
     }
 
-    /** J46 with the server's mall flag off: Mine hides cards and wallet, and its mall item opens
+    /** With the server's mall flag off: Mine hides cards and wallet, and its mall item opens
      * the old mall, whose gift detail opens from the list. */
     @Test
-    public void j46TheOldMallFromMineWhenTheServerSaysSo() {
+    public void theOldMallFromMineWhenTheServerSaysSo() {
         TestSupport.signIn("18020000046");
         JsonElement opened = server.setting("mall_opened", false);
         try {
@@ -345,7 +345,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void j47UseAPropertyCardOnMyTaskAndSeeItsHistory() {
+    public void useAPropertyCardOnMyTaskAndSeeItsHistory() {
         String phone = "18010000047";
         Account me = user(phone, 10, 10);
         api("/api/v1/task/submit", me.token, "{\"url\":\"https://example.com/post/spring-sale\",\"category\":\"1\",\"credit_limit\":\"10\",\"end_at\":\"2099-01-01\"}");

@@ -64,7 +64,7 @@ public class ProfileJobsTest {
         TestSupport.freshProcess();
     }
 
-    /** J15: Mine tab avatar -> edit every field -> save; the server keeps it and Mine shows it. */
+    /** Mine tab avatar -> edit every field -> save; the server keeps it and Mine shows it. */
     @Test
     public void editMyProfile() {
         TestSupport.signIn("15010000015");
@@ -123,7 +123,7 @@ public class ProfileJobsTest {
         TestSupport.idleUntil(() -> TestSupport.visibleText(main).contains("小编"));
     }
 
-    /** J16: publishing with no area set brings a tip whose last button opens the two-step profile. */
+    /** Publishing with no area set brings a tip whose last button opens the two-step profile. */
     @Test
     public void completeProfileWhenPrompted() {
         Account me = TestSupport.signIn("15010000016");
@@ -180,7 +180,7 @@ public class ProfileJobsTest {
         assertEquals("帮推号", saved.get("wechat_public_account").getAsString());
     }
 
-    /** J17: Mine -> account settings -> followed topics; the choice is saved and shown next time. */
+    /** Mine -> account settings -> followed topics; the choice is saved and shown next time. */
     @Test
     public void chooseFollowedTopics() {
         TestSupport.signIn("15010000017");
@@ -213,7 +213,7 @@ public class ProfileJobsTest {
         }
     }
 
-    /** J18: a task's publisher, from the task detail header: profile, follow, unfollow, their tasks. */
+    /** A task's publisher, from the task detail header: profile, follow, unfollow, their tasks. */
     @Test
     public void viewFollowAndUnfollowPublisher() {
         Account author = TestSupport.signIn("15010000180");
@@ -247,7 +247,7 @@ public class ProfileJobsTest {
         assertTrue(TestSupport.visibleText(tasks).contains("作者B的任务"));
     }
 
-    /** J19: Mine -> the users I follow; a row opens that user's profile, marked as followed. */
+    /** Mine -> the users I follow; a row opens that user's profile, marked as followed. */
     @Test
     public void seeUsersIFollow() {
         Account a = TestSupport.signIn("15010000191");

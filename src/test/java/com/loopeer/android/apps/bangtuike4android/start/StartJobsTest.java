@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J01-J04: the start, the guide, the launch ad, the main screen's tabs, the publish menu, the update check. */
+/** The start, the guide, the launch ad, the main screen's tabs, the publish menu, the update check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowRealTabHost.class, ShadowRealTabHost.ShadowRealTabSpec.class})
 public class StartJobsTest {

@@ -86,7 +86,7 @@ public class TaskJobsTest {
         TestSupport.freshProcess();
     }
 
-    /** J20: tab 2 menu, publish: link with preview, category, tag, default budget, success screen. */
+    /** Tab 2 menu, publish: link with preview, category, tag, default budget, success screen. */
     @Test
     public void publishTask() {
         TestSupport.signIn("16010000020");
@@ -115,7 +115,7 @@ public class TaskJobsTest {
         assertEquals(80, task.get("credit_limit").getAsDouble(), 0.001);
     }
 
-    /** J21/J22: Task tab, a category page, paging to the 21st task, read mark on a tap; search. */
+    /** Task tab, a category page, paging to the 21st task, read mark on a tap; search. */
     @Test
     public void browseAndSearchTasks() {
         String first = null;
@@ -139,7 +139,7 @@ public class TaskJobsTest {
         assertEquals(first, detail.getStringExtra(Navigator.EXTRA_ID));
         assertTrue(BangTuiKeDbAdapter.getInstance(main).getReadTaskList().contains(first));
         BangTuiKeDbAdapter.getInstance(main).deleteReadByTaskId(first); // the store outlives the test
-        // J22: the search box filters the current page by keyword
+        // The search box filters the current page by keyword
         click(main.findViewById(R.id.btn_search), "搜索");
         EditText query = (EditText) ((ViewGroup) main.findViewById(R.id.btn_search)).getChildAt(0);
         query.setText("item7");
@@ -147,7 +147,7 @@ public class TaskJobsTest {
         waitFor(() -> row(list, "browse21 item7") != null && row(list, "browse21 item8") == null);
     }
 
-    /** J23: tab 2 menu, mine: my tasks, then the tabs of my shares and my favourites. */
+    /** Tab 2 menu, mine: my tasks, then the tabs of my shares and my favourites. */
     @Test
     public void myTasksSharesFavourites() {
         String shared = publish("16010000231", "mine23 shared", "1");
@@ -173,7 +173,7 @@ public class TaskJobsTest {
         return page != null && find(page, text) != null;
     }
 
-    /** J24/J25/J32: another's task: publisher, article, comments, related tasks; favourite and
+    /** Another's task: publisher, article, comments, related tasks; favourite and
      * unfavourite from the menu; report from the detail bar. */
     @Test
     public void taskDetailFavouriteAndReport() {
@@ -208,7 +208,7 @@ public class TaskJobsTest {
         assertEquals("2", r.get("type").getAsString());
     }
 
-    /** J28 then J26: sharing asks for the WeChat friend check first (upload a screenshot); then
+    /** Sharing asks for the WeChat friend check first (upload a screenshot); then
      * share: take the task, ShareActivity (server share method 1), Moments, result reported. */
     @Test
     public void verifyFriendsThenShare() {
@@ -240,13 +240,13 @@ public class TaskJobsTest {
         assertTrue(share.isFinishing());
     }
 
-    /** J26 with the server's share method 2: taking the task opens SmartShareActivity; its
+    /** With the server's share method 2: taking the task opens SmartShareActivity; its
      * moments button reports the share and hands the poster to WeChat's timeline. */
     @Test
     public void smartShareWhenTheServerSaysSo() {
         final String id = publish("16020000260", "smart26 story", "2");
         Account me = TestSupport.signIn("16020000261");
-        me.imgUploaded = 1; // friends verified before (J28)
+        me.imgUploaded = 1; // friends verified before
         AccountUtils.setCurrentAccount(me);
         double before = TestSupport.backend().credits("16020000261");
         JsonElement method = TestSupport.backend().setting("task_share_method", 2);
@@ -271,7 +271,7 @@ public class TaskJobsTest {
         }
     }
 
-    /** J27: after sharing, upload the screenshot as proof from the detail bar; a deleted photo
+    /** After sharing, upload the screenshot as proof from the detail bar; a deleted photo
      * can't be submitted. */
     @Test
     public void uploadShareScreenshot() {
@@ -303,7 +303,7 @@ public class TaskJobsTest {
         waitFor(() -> ((TextView) again.findViewById(R.id.text_upload_image)).getText().toString().equals(again.getString(R.string.label_repeat_upload_image)));
     }
 
-    /** J29: my own task from its detail menu: pause, resume from the bottom bar, share it to WeChat
+    /** My own task from its detail menu: pause, resume from the bottom bar, share it to WeChat
      * contacts, edit with a higher credit limit, delete: it leaves my task list and reopens deleted. */
     @Test
     public void manageOwnTask() {
@@ -344,7 +344,7 @@ public class TaskJobsTest {
         waitFor(() -> "任务已删除".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J30: my task's statistics: the read tab shows the reads of the share link as a chart and
+    /** My task's statistics: the read tab shows the reads of the share link as a chart and
      * today's reads; a list that handed the task out counts an exposure; the data report tab loads
      * the server's page of these figures. */
     @Test
@@ -368,7 +368,7 @@ public class TaskJobsTest {
         assertEquals("2", ((TextView) detail.findViewById(R.id.text_today_num)).getText().toString());
     }
 
-    /** J30 for two sharers of one task: each sees the reads of their own link and their own credits. */
+    /** Statistics for two sharers of one task: each sees the reads of their own link and their own credits. */
     @Test
     public void sharersSeeTheirOwnFigures() {
         final String id = publish("16010000302", "chart30 shared", "1");
@@ -396,7 +396,7 @@ public class TaskJobsTest {
         });
     }
 
-    /** J31: all comments from the detail bar; reply to one, like it. */
+    /** All comments from the detail bar; reply to one, like it. */
     @Test
     public void commentReplyAndLike() {
         final String id = publish("16010000310", "comment31 story", "1");
