@@ -348,7 +348,7 @@ public class PasswordFindActivity extends BaseLoginOrRegisterActivity {
                     mNewPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mLoginShowPasswordIv.setBackgroundResource(R.drawable.ic_eye_open);
                 } else {
-                    mNewPasswordEt.setInputType(0x81);
+                    mNewPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mLoginShowPasswordIv.setBackgroundResource(R.drawable.ic_eye_close);
                 }
                 isShowPassword = !isShowPassword;
