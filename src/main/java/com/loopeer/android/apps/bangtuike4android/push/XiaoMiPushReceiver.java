@@ -61,7 +61,7 @@ public class XiaoMiPushReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage miPushMessage) {
         // The "xiaomi" extra is passed on unchanged and is null if the push lacks that key.
-        String xiaomi =((String) miPushMessage.getExtra().get("xiaomi"));
+        String xiaomi = miPushMessage.getExtra().get("xiaomi");
         PushUtils.clickNotification(context, xiaomi);
         Log.e(TAG,String.valueOf(xiaomi));
     }

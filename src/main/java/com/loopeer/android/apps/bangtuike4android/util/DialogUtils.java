@@ -296,7 +296,7 @@ public class DialogUtils {
         if (!(dialog instanceof android.app.AlertDialog)) {
             dialog.show();
         } else {
-            VdsAgent.showDialog((android.app.AlertDialog) dialog);
+            VdsAgent.showDialog(dialog);
         }
     }
 }

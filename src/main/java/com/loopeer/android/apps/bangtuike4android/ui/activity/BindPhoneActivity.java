@@ -197,7 +197,7 @@ public class BindPhoneActivity extends BangTuiKeBaseActivity {
                                     if (!(builder instanceof AlertDialog.Builder)) {
                                         builder.show();
                                     } else {
-                                        VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) builder);
+                                        VdsAgent.showAlertDialogBuilder(builder);
                                     }
                                 }
                             }

@@ -222,7 +222,7 @@ public class TransferCreditsCountActivity extends BangTuiKeBaseActivity {
                 .setPositiveButton(getString(R.string.i_know), null);
         // abuilder is always an AlertDialog.Builder here, so this branch is the one taken.
         if (abuilder instanceof AlertDialog.Builder) {
-            VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) abuilder);
+            VdsAgent.showAlertDialogBuilder(abuilder);
         } else {
             abuilder.show();
         }
