@@ -47,7 +47,7 @@ public class AccountBindView extends LinearLayout {
         // Index 0 of the AccountBindView styleable is the label. It must be set before setBinded,
         // because setIcon chooses the drawable from this text.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AccountBindView);
-        mIconText.setText(array.getText(0));
+        mIconText.setText(array.getText(R.styleable.AccountBindView_accountText));
         array.recycle();
         // Runs setIcon once so the icon matches the label and starts in the unbound state.
         setBinded(false);

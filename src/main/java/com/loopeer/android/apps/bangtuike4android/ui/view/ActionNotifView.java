@@ -42,10 +42,10 @@ public class ActionNotifView extends FrameLayout {
         // Styleable indices: 0 is the main drawable, 1 is the notification drawable, 2 is the flag
         // that hides the notification icon.
         final TypedArray tabIndicatorView = context.obtainStyledAttributes(attrs, R.styleable.ActionNotifView, defStyle, 0);
-        final Drawable avatar = tabIndicatorView.getDrawable(0);
-        final Drawable notificationIcon = tabIndicatorView.getDrawable(1);
+        final Drawable avatar = tabIndicatorView.getDrawable(R.styleable.ActionNotifView_notifView_icon);
+        final Drawable notificationIcon = tabIndicatorView.getDrawable(R.styleable.ActionNotifView_notifView_notifIcon);
         // Defaults to false, so the notification icon is visible unless the XML hides it.
-        final boolean iconGone = tabIndicatorView.getBoolean(2, false);
+        final boolean iconGone = tabIndicatorView.getBoolean(R.styleable.ActionNotifView_notifView_notifIconGone, false);
 
         setIcon1(avatar);
         setIcon2(notificationIcon);

@@ -36,27 +36,27 @@ public class SeparateListItem extends FrameLayout {
         TypedArray ta = context.obtainStyledAttributes(
                 attrs, R.styleable.SeparateListItem, defStyleAttr, 0);
 
-        setText1(ta.getText(0));
-        setText2(ta.getText(1));
-        setImageDrawable2Gone(ta.getBoolean(9, false));
-        int apperance = ta.getResourceId(4, -1);
+        setText1(ta.getText(R.styleable.SeparateListItem_listItem_text1));
+        setText2(ta.getText(R.styleable.SeparateListItem_listItem_text2));
+        setImageDrawable2Gone(ta.getBoolean(R.styleable.SeparateListItem_listItem_text2Gone, false));
+        int apperance = ta.getResourceId(R.styleable.SeparateListItem_listItem_text1Appearance, -1);
         if (apperance != -1) {
             mText1.setTextAppearance(context, apperance);
         }
-        int apperance2 = ta.getResourceId(5, -1);
+        int apperance2 = ta.getResourceId(R.styleable.SeparateListItem_listItem_text2Appearance, -1);
         if (apperance2 != -1) {
             mText2.setTextAppearance(context, apperance2);
         }
-        setImageDrawable1(ta.getDrawable(7));
-        setImageDrawable2(ta.getDrawable(8));
-        image2Drawable = ta.getDrawable(8);
+        setImageDrawable1(ta.getDrawable(R.styleable.SeparateListItem_listItem_image1));
+        setImageDrawable2(ta.getDrawable(R.styleable.SeparateListItem_listItem_image2));
+        image2Drawable = ta.getDrawable(R.styleable.SeparateListItem_listItem_image2);
         int defaultDrawablePadding = context.getResources().getDimensionPixelOffset(R.dimen.default_padding);
-        setDrawablePadding1(ta.getDimensionPixelOffset(10, defaultDrawablePadding));
-        setDrawablePadding2(ta.getDimensionPixelOffset(11, defaultDrawablePadding));
-        this.setEnabled(ta.getBoolean(15, true));
-        setText2Hint(ta.getString(13));
-        setDoubleEnable(ta.getBoolean(16, ta.getBoolean(15, true)));
-        setImageDrawable2Gone(ta.getBoolean(9, false));
+        setDrawablePadding1(ta.getDimensionPixelOffset(R.styleable.SeparateListItem_listitem_drawable_padding1, defaultDrawablePadding));
+        setDrawablePadding2(ta.getDimensionPixelOffset(R.styleable.SeparateListItem_listitem_drawable_padding2, defaultDrawablePadding));
+        this.setEnabled(ta.getBoolean(R.styleable.SeparateListItem_listItem_enable, true));
+        setText2Hint(ta.getString(R.styleable.SeparateListItem_listItem_hint));
+        setDoubleEnable(ta.getBoolean(R.styleable.SeparateListItem_listItem_enable_double, ta.getBoolean(R.styleable.SeparateListItem_listItem_enable, true)));
+        setImageDrawable2Gone(ta.getBoolean(R.styleable.SeparateListItem_listItem_text2Gone, false));
         ta.recycle();
     }
 

@@ -31,28 +31,28 @@ public class SeparateListItemEdit extends FrameLayout {
         TypedArray ta = context.obtainStyledAttributes(
                 attrs, R.styleable.SeparateListItem, defStyleAttr, 0);
 
-        setText1(ta.getText(0));
-        setText2(ta.getText(1));
+        setText1(ta.getText(R.styleable.SeparateListItem_listItem_text1));
+        setText2(ta.getText(R.styleable.SeparateListItem_listItem_text2));
 
-        int apperance = ta.getResourceId(4, -1);
+        int apperance = ta.getResourceId(R.styleable.SeparateListItem_listItem_text1Appearance, -1);
         if (apperance != -1) {
             mText1.setTextAppearance(context, apperance);
         }
-        int apperance2 = ta.getResourceId(5, -1);
+        int apperance2 = ta.getResourceId(R.styleable.SeparateListItem_listItem_text2Appearance, -1);
         if (apperance2 != -1) {
             mText2.setTextAppearance(context, apperance2);
         }
-        setImageDrawable1(ta.getDrawable(7));
-        setImageDrawable2(ta.getDrawable(8));
+        setImageDrawable1(ta.getDrawable(R.styleable.SeparateListItem_listItem_image1));
+        setImageDrawable2(ta.getDrawable(R.styleable.SeparateListItem_listItem_image2));
 
         int defaultDrawablePadding = context.getResources().getDimensionPixelOffset(R.dimen.default_padding);
-        setDrawablePadding1(ta.getDimensionPixelOffset(10, defaultDrawablePadding));
-        setDrawablePadding2(ta.getDimensionPixelOffset(11, defaultDrawablePadding));
-        setText2SingleLine(ta.getBoolean(12, defSingleLine));
-        setText2Hint(ta.getString(13));
-        setText2InputType(ta.getInteger(14, InputType.TYPE_CLASS_TEXT));
-        this.setEnabled(ta.getBoolean(15, true));
-        setDoubleEnable(ta.getBoolean(16, true));
+        setDrawablePadding1(ta.getDimensionPixelOffset(R.styleable.SeparateListItem_listitem_drawable_padding1, defaultDrawablePadding));
+        setDrawablePadding2(ta.getDimensionPixelOffset(R.styleable.SeparateListItem_listitem_drawable_padding2, defaultDrawablePadding));
+        setText2SingleLine(ta.getBoolean(R.styleable.SeparateListItem_listItem_text2SingleLine, defSingleLine));
+        setText2Hint(ta.getString(R.styleable.SeparateListItem_listItem_hint));
+        setText2InputType(ta.getInteger(R.styleable.SeparateListItem_listItem_text2InputType, InputType.TYPE_CLASS_TEXT));
+        this.setEnabled(ta.getBoolean(R.styleable.SeparateListItem_listItem_enable, true));
+        setDoubleEnable(ta.getBoolean(R.styleable.SeparateListItem_listItem_enable_double, true));
         
         ta.recycle();
     }
