@@ -40,9 +40,11 @@ import com.loopeer.android.apps.bangtuike4android.model.ShareContent;
 import com.loopeer.android.apps.bangtuike4android.model.enums.FilterType;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.CommentActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.FriendNumberActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.HelpSharePartnerActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.LoginPhoneActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.MainActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.MyTaskListActivity;
+import com.loopeer.android.apps.bangtuike4android.ui.activity.PersonInfoActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.ShareActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.ShareWeChatContactsActivity;
 import com.loopeer.android.apps.bangtuike4android.ui.activity.SmartShareActivity;
@@ -385,6 +387,15 @@ public class TaskJobsTest {
         waitFor(() -> find(detail.getWindow().getDecorView(), reads) != null && find(detail.getWindow().getDecorView(), credits) != null);
         click(detail.getWindow().getDecorView(), credits);
         assertChart(detail, 10);
+        // the sharers' row lists their avatars, and each avatar opens its own sharer's profile
+        String second = TestSupport.api("GET", "/api/v1/task/share/users?task_id=" + id + "&page_size=50", null, null)
+                .getAsJsonArray("data").get(1).getAsJsonObject().get("id").getAsString();
+        visibleById(detail.getWindow().getDecorView(), R.id.share_count_contianer).performClick();
+        final HelpSharePartnerActivity partners = start(detail, HelpSharePartnerActivity.class);
+        final ViewGroup avatars = (ViewGroup) partners.findViewById(R.id.share_user_avatar);
+        waitFor(() -> avatars.getChildCount() > 0 && ((ViewGroup) avatars.getChildAt(0)).getChildCount() == 2);
+        ((ViewGroup) avatars.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(second, start(partners, PersonInfoActivity.class).getIntent().getStringExtra(Navigator.EXTRA_ID));
     }
 
     /** Waits for the chart of the shown tab to start at this value. */
