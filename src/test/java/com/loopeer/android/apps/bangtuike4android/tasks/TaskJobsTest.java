@@ -155,6 +155,12 @@ public class TaskJobsTest {
         String shared = publish("16010000231", "mine23 shared", "1");
         String fav = publish("16010000231", "mine23 fav", "1");
         publish("16010000230", "mine23 own", "1");
+        // the rest of the publisher's credits go to a second task, which leaves less than five
+        JsonObject rest = new JsonObject();
+        rest.addProperty("url", "http://example.com/mine23-rest");
+        rest.addProperty("category", "1");
+        rest.addProperty("credit_limit", "80");
+        TestSupport.api("POST", "/api/v1/task/submit", rest.toString(), TestSupport.signIn("16010000230").token);
         Account me = TestSupport.signIn("16010000230");
         TestSupport.api("POST", "/api/v1/task/take", "task_id=" + shared, me.token);
         TestSupport.api("POST", "/api/v1/task/favourite", "task_id=" + fav + "&operator=1", me.token);
@@ -163,6 +169,7 @@ public class TaskJobsTest {
         final MyTaskListActivity mine = start(menu, MyTaskListActivity.class);
         final ViewPager pager = (ViewPager) mine.findViewById(R.id.viewpager);
         waitFor(() -> shows(pager, "mine23 own") && !shows(pager, "mine23 shared"));
+        assertTrue(shows(pager, mine.getString(R.string.credit_insufficient)));
         click(mine.findViewById(R.id.tabs), mine.getString(R.string.tab_title_my_share));
         waitFor(() -> shows(pager, "mine23 shared") && !shows(pager, "mine23 fav"));
         click(mine.findViewById(R.id.tabs), mine.getString(R.string.tab_title_my_fovar));
