@@ -1340,7 +1340,7 @@ public class TaskDetailActivity extends BangTuiKeBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful upload result moves the task to WAIT_VERIFY. If the result carries tips,
         // they are shown as a popup.
-        if (requestCode == 20014 && resultCode == RESULT_OK) {
+        if (requestCode == Navigator.REQUEST_CODE_TASK_UPLOAD_IMAGE && resultCode == RESULT_OK) {
             mTask.shareStatus = ShareStatus.WAIT_VERIFY;
             if (data != null) {
                 mTips = (TipsEntity) data.getSerializableExtra("extra_tips");
@@ -1352,7 +1352,7 @@ public class TaskDetailActivity extends BangTuiKeBaseActivity {
         }
 
         // data must be non-null and must carry TASK_LIMIT_CREDIT as a Double.
-        if (requestCode == 20016 && resultCode == RESULT_OK) {
+        if (requestCode == Navigator.REQUEST_CODE_PUBLISH_TASK && resultCode == RESULT_OK) {
             Double taskLimit = (Double) data.getSerializableExtra(PublishTaskActivity.TASK_LIMIT_CREDIT);
             // The remaining credit is the new limit minus what has been spent. For example, a
             // limit of 100.0 with creditUsed 30 gives 70. A limit of 32 with 30 used gives 2,
