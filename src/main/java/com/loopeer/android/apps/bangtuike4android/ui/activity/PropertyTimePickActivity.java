@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -93,7 +94,7 @@ public class PropertyTimePickActivity extends BangTuiKeBaseActivity {
         } else {
             // Adds 24 hours in milliseconds to the current moment before fixing the clock to
             // 11:00, so the month and year roll over with it.
-            earlyTime.setTime(86400000 + time);
+            earlyTime.setTime(DateUtils.DAY_IN_MILLIS + time);
             earlyTime.setHours(11);
             earlyTime.setMinutes(0);
         }
@@ -194,8 +195,8 @@ public class PropertyTimePickActivity extends BangTuiKeBaseActivity {
 
     private void setDateAndTimePickerMaxAndMin(DatePicker date_picker, TimePicker time_picker) {
         mDatePicker.setMinDate(earlyTime.getTime());
-        // 2 * 86400000 is 172,800,000 ms, which allows the earliest day and the two days after it.
-        mDatePicker.setMaxDate(earlyTime.getTime() + 2 * 86400000);
+        // Two days in milliseconds, which allows the earliest day and the two days after it.
+        mDatePicker.setMaxDate(earlyTime.getTime() + 2 * DateUtils.DAY_IN_MILLIS);
     }
 
     private void updateView(String time) {
