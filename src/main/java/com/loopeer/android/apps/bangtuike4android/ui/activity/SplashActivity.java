@@ -114,14 +114,10 @@ public class SplashActivity extends BaseActivity {
                     long hasFileEndTime = System.currentTimeMillis();
                     long hasFileTime = hasFileEndTime - startWorkTime;
                     long hasFileDelay = 0L;
-                    try {
-                        if (hasFileTime < 1500L) {
-                            // Same 1500 ms padding, posted so the thread that called prepare()
-                            // is not blocked.
-                            hasFileDelay = 1500L - hasFileEndTime + startWorkTime;
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    if (hasFileTime < 1500L) {
+                        // Same 1500 ms padding, posted so the thread that called prepare() is
+                        // not blocked.
+                        hasFileDelay = 1500L - hasFileEndTime + startWorkTime;
                     }
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -136,14 +132,10 @@ public class SplashActivity extends BaseActivity {
             } else {
                 // 不在有效期内，直接走Home页面
                 long startMainDelay = 0L;
-                try {
-                    long startMainEndTime = System.currentTimeMillis();
-                    long tempTime = startMainEndTime - startWorkTime;
-                    if (tempTime < 1500L) {
-                        startMainDelay = 1500L - startMainEndTime + startWorkTime;
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                long startMainEndTime = System.currentTimeMillis();
+                long tempTime = startMainEndTime - startWorkTime;
+                if (tempTime < 1500L) {
+                    startMainDelay = 1500L - startMainEndTime + startWorkTime;
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
