@@ -205,8 +205,6 @@ public class PersonInfoEditFirstActivity extends BangTuiKeBaseActivity implement
                 fos = new FileOutputStream(file);
                 fos.write(byteArrayOutputStream.toByteArray());
                 fos.flush();
-                fos.close();
-                fos = null;
             } catch (Exception e) {
                 e.printStackTrace();
                 dismissProgressLoading();
