@@ -33,8 +33,6 @@ import com.loopeer.android.apps.bangtuike4android.util.PrefUtils;
 import com.loopeer.android.apps.bangtuike4android.util.StringUtils;
 import com.loopeer.android.apps.bangtuike4android.util.TimeUtils;
 
-import java.util.List;
-
 /**
  * Binds one task row. Every flag-driven view is reset and then set on each bind, because
  * RecyclerView reuses holders across tasks.
@@ -80,18 +78,15 @@ public class NormalTaskViewNewHolder extends RecyclerView.ViewHolder {
     private SimpleTask.TagsEntity tagsEntity;
     private SimpleTask mTask;
     private final BangTuiKeDbAdapter mDBAdapter;
-    private final List<String> mReadTaskList;
 
     /**
-     * Read task ids are loaded once per holder. Clicks in this holder then add to the same list,
-     * and bind checks the stored read ids so reads made through any holder are seen.
+     * Bind checks the stored read ids, so reads made through any holder are seen.
      */
     public NormalTaskViewNewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         mContext = itemView.getContext();
         mDBAdapter = BangTuiKeDbAdapter.getInstance(mContext);
-        mReadTaskList = mDBAdapter.getReadTaskList();
 
     }
 
@@ -297,10 +292,8 @@ public class NormalTaskViewNewHolder extends RecyclerView.ViewHolder {
                 mTitle.setTextColor(mContext.getResources().getColor(R.color.text_color_tertiary));
                 mCategory.setTextColor(mContext.getResources().getColor(R.color.text_color_tertiary));
                 mCategory.setBackgroundResource(R.drawable.shape_task_topic_tag_read);
-                // Persisted so later binds in any holder show this id as read, and added to the
-                // cached list of this holder.
+                // Persisted so later binds in any holder show this id as read.
                 mDBAdapter.addTaskRead(task.id);
-                mReadTaskList.add(task.id);
 
                 Navigator.startTaskDetailActivity(mContext, task.id);
             }
