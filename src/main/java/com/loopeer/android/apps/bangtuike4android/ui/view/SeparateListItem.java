@@ -38,7 +38,6 @@ public class SeparateListItem extends FrameLayout {
 
         setText1(ta.getText(R.styleable.SeparateListItem_listItem_text1));
         setText2(ta.getText(R.styleable.SeparateListItem_listItem_text2));
-        setImageDrawable2Gone(ta.getBoolean(R.styleable.SeparateListItem_listItem_text2Gone, false));
         int apperance = ta.getResourceId(R.styleable.SeparateListItem_listItem_text1Appearance, -1);
         if (apperance != -1) {
             mText1.setTextAppearance(context, apperance);
