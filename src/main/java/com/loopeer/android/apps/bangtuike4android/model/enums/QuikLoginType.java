@@ -12,11 +12,11 @@ public enum QuikLoginType {
 
     private final String mValue;
 
-    private static final Map<String, AccountType> STRING_MAPPING = new HashMap<>();
+    private static final Map<String, QuikLoginType> STRING_MAPPING = new HashMap<>();
 
     static {
-        AccountType[] types = AccountType.values();
-        for (AccountType commentType : types) {
+        QuikLoginType[] types = QuikLoginType.values();
+        for (QuikLoginType commentType : types) {
             STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
         }
     }
@@ -25,7 +25,7 @@ public enum QuikLoginType {
         this.mValue = value;
     }
 
-    public static AccountType fromValue(String value) {
+    public static QuikLoginType fromValue(String value) {
         return STRING_MAPPING.get(value.toUpperCase());
     }
 
