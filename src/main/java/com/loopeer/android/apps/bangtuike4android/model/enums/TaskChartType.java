@@ -24,11 +24,11 @@ public enum TaskChartType {
     private final String mValue;
     private final String mName;
 
-    private static final Map<String, TaskType> STRING_MAPPING = new HashMap<>();
+    private static final Map<String, TaskChartType> STRING_MAPPING = new HashMap<>();
 
     static {
-        TaskType[] types = TaskType.values();
-        for (TaskType commentType : types) {
+        TaskChartType[] types = TaskChartType.values();
+        for (TaskChartType commentType : types) {
             STRING_MAPPING.put(commentType.toString().toUpperCase(), commentType);
         }
     }
@@ -46,7 +46,7 @@ public enum TaskChartType {
         return mValue;
     }
 
-    public static TaskType fromValue(String value) {
+    public static TaskChartType fromValue(String value) {
         return STRING_MAPPING.get(value.toUpperCase());
     }
 
