@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.OnClick;
 
@@ -211,8 +212,10 @@ public class AboutActivity extends BangTuiKeBaseActivity {
                     fos.flush();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    showSaveFailure(e);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showSaveFailure(e);
                 } finally {
                     if (fos != null) {
                         try {
@@ -223,7 +226,17 @@ public class AboutActivity extends BangTuiKeBaseActivity {
                     dismissProgressLoading();
                 }
             }
-        }).run();
+        }).start();
+    }
+
+    /** The save runs on its own thread, so the failure is shown from the main thread. */
+    private void showSaveFailure(final Exception e) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), String.valueOf(e.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @Override
