@@ -59,7 +59,7 @@ import java.util.List;
 
 /**
  * Shows the invite code, offers copying it from a small popup, and shares an image card. The card
- * is drawn locally only when the server gives no share image URL.
+ * is drawn locally only when the server gives no share image URL, and is that image otherwise.
  */
 public class FriendInvitedActivity extends BangTuiKeBaseActivity {
 
@@ -129,9 +129,21 @@ public class FriendInvitedActivity extends BangTuiKeBaseActivity {
 
     private void setData() {
         mTvInvitedCode.setText(mInvited.inviteCode);
-        // The card is built locally only when the server sent no image URL.
+        // The card is built locally only when the server sent no image URL. Otherwise the server's
+        // image is fetched off the main thread, as Picasso's get() blocks, and shared as the card.
         if (TextUtils.isEmpty(mInvited.shareImageUrl)) {
             creatShareBitmap();
+        } else {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        shareBitmap = Picasso.with(FriendInvitedActivity.this).load(mInvited.shareImageUrl).get();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
         }
     }
 
@@ -255,9 +267,9 @@ public class FriendInvitedActivity extends BangTuiKeBaseActivity {
                 showPopMenu(mTvInvitedCode);
                 break;
             case R.id.btn_submit:
-                // Share only after invite data has arrived and there is either a drawn card or a
-                // server image URL.
-                if (mInvited == null || (shareBitmap == null && TextUtils.isEmpty(mInvited.shareImageUrl))) {
+                // Share only after invite data has arrived and the card is drawn or the server's
+                // image has been fetched.
+                if (mInvited == null || shareBitmap == null) {
                     break;
                 }
                 doShare();
