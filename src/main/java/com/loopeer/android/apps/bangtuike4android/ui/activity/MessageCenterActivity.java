@@ -75,23 +75,31 @@ public class MessageCenterActivity extends BangTuiKeBaseActivity {
      */
     protected void initFragments() {
         if (mFragment1 == null) {
-            // The system tab subclasses the fragment so that clearing its red mark also clears tab
-            // 0's flag and reports system notices as read.
-            mFragment1 = new SysNotifFragment() {
-                @Override
-                public void clearRed() {
-                    super.clearRed();
-                    MessageCenterActivity.this.tabs.setFlag(0, false);
-                    MessageCenterActivity.this.mAccountService.setMessageRread(NoticeType.SYSTEM.toString(),
-                            new BaseHttpCallback<>());
-                }
-            };
+            mFragment1 = new SysNotifTabFragment();
         }
         if (mFragment2 == null) {
             mFragment2 = new CommentNotifFragment();
         }
         if (mFragment3 == null) {
             mFragment3 = new FavorMeFragment();
+        }
+    }
+
+    /**
+     * The system tab subclasses the fragment so that clearing its red mark also clears tab 0's
+     * flag and reports system notices as read. It is a public static class so that the fragment
+     * manager can create it again when the screen is restored.
+     */
+    public static class SysNotifTabFragment extends SysNotifFragment {
+        @Override
+        public void clearRed() {
+            super.clearRed();
+            MessageCenterActivity activity = (MessageCenterActivity) getActivity();
+            // A reply that lands once the tab has left its screen has no tab flag to clear.
+            if (activity == null) return;
+            activity.tabs.setFlag(0, false);
+            activity.mAccountService.setMessageRread(NoticeType.SYSTEM.toString(),
+                    new BaseHttpCallback<>());
         }
     }
 
