@@ -340,9 +340,12 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void screensShowTheirOwnTitles() {
-        click(passwordLoginScreen(), R.id.find_login_tv);
+    public void screensShowTheirOwnTitlesAndHomeClosesTheSignInScreens() {
+        LoginActivity login = passwordLoginScreen();
+        click(login, R.id.find_login_tv);
         assertEquals("找回密码", title(next(PasswordFindActivity.class)));
+        shadowOf(login).clickMenuItem(android.R.id.home);
+        assertTrue(login.isFinishing());
         TestSupport.signIn("14010000020");
         MainActivity main = mineTab();
         click(main, R.id.tv_task);

@@ -51,16 +51,24 @@ public class BaseLoginOrRegisterActivity extends BangTuiKeBaseActivity implement
     private EditText picText;
     private AlertDialog alertDialog;
     /**
-     * Home finishes the screen. The activity observes the app-wide verification-code observable
+     * Home finishes the screen (see setContentView). The activity observes the app-wide verification-code observable
      * until onDestroy removes it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setHomeAsFinish(true);
         socialHelper = new UMSocialHelper(this, this);
         mAccountService = ServiceFactory.getAccountService();
         registerObserver();
+    }
+
+    /**
+     * The action bar exists only once the layout is set, so Home is made to finish here.
+     */
+    @Override
+    public void setContentView(int layoutResId) {
+        super.setContentView(layoutResId);
+        setHomeAsFinish(true);
     }
 
     /**
