@@ -34,7 +34,7 @@ public class ActionNotifView extends FrameLayout {
 
     private void initialize(Context context, AttributeSet attrs, int defStyle) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View contentView = inflater.inflate(R.layout.tab_indicator_2, this, false);
+        View contentView = inflater.inflate(R.layout.tab_indicator_2, this, true);
 
         mIcon1 = (ImageView) contentView.findViewById(android.R.id.icon1);
         mIcon2 = (ImageView) contentView.findViewById(android.R.id.icon2);
