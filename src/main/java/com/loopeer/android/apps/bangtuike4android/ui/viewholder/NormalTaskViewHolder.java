@@ -177,7 +177,7 @@ public class NormalTaskViewHolder extends RecyclerView.ViewHolder {
             Navigator.startTaskDetailActivity(mContext, task.id);
         });
         mTextShareConunt.setText(mContext.getResources().getString(R.string.current_share_count, task.shareCount));
-        mTextReadCount.setText(mContext.getResources().getString(R.string.read_count, task.shareCount));
+        mTextReadCount.setText(mContext.getResources().getString(R.string.read_count, task.readCount));
         // FINISHED tasks get their text views disabled. Any other status, including null, keeps
         // them enabled.
         setTextColor(mTask.status != TaskStatus.FINISHED);
