@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.loopeer.android.apps.bangtuike4android.Navigator;
 import com.loopeer.android.apps.bangtuike4android.R;
@@ -227,6 +228,19 @@ public class MessagesJobsTest {
         click(invite.findViewById(R.id.btn_submit));
         File card = new File(StorageUtils.getExternalStorageDirectory(invite), "好友送你一万次曝光机会.png");
         assertTrue(card.length() > 0);
+
+        // A card image that the server gives is fetched and shared in place of the drawn one.
+        JsonElement image = TestSupport.backend().setting("invite_share_image", "/static/invite.png");
+        try {
+            card.delete();
+            final FriendInvitedActivity served = Robolectric.buildActivity(FriendInvitedActivity.class).setup().get();
+            TestSupport.idleUntil(() -> {
+                served.findViewById(R.id.btn_submit).performClick();
+                return card.length() > 0;
+            });
+        } finally {
+            TestSupport.backend().setting("invite_share_image", image);
+        }
     }
 
     /** Settings: feedback sent, about with its app page, the guide and the user agreement. */
@@ -247,6 +261,16 @@ public class MessagesJobsTest {
         click(settings.findViewById(R.id.item_about_us));
         AboutActivity about = next(AboutActivity.class).get();
         assertTrue(TestSupport.visibleText(about).contains("帮推客v"));
+        // The QR code is saved; a save that cannot write says why.
+        File qr = new File(StorageUtils.getExternalStorageDirectory(about), "QRCode.PNG");
+        about.findViewById(R.id.img_app_qrcode).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> qr.length() > 0);
+        assertTrue(qr.delete() && qr.mkdir());
+        about.findViewById(R.id.img_app_qrcode).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast().contains("QRCode.PNG"));
+        qr.delete();
         about.findViewById(R.id.tv_app_state).performClick();
         assertTrue(TestSupport.visibleText(next(AppStateActivity.class).get()).contains("帮推客团队"));
         click(settings.findViewById(R.id.item_cooperate_guidelines));
@@ -287,9 +311,13 @@ public class MessagesJobsTest {
         push("{\"message_type\":\"2\",\"message_id\":\"" + mid + "\"}");
         Intent main = nextIntent(MainActivity.class);
         assertTrue(main.getBooleanExtra(Navigator.EXTRA_FROM_NOTIFICATION, false));
-        MessageCenterActivity center = next(MessageCenterActivity.class).get();
+        ActivityController<MessageCenterActivity> controller = next(MessageCenterActivity.class);
+        MessageCenterActivity center = controller.get();
         assertEquals(1, ((ViewPager) center.findViewById(R.id.viewpager)).getCurrentItem());
         TestSupport.idleUntil(() -> unread(me, "comment") == 0 && TestSupport.visibleText(center).contains("pushed"));
+        // Turned, the screen is made again with its tabs.
+        MessageCenterActivity again = controller.recreate().get();
+        TestSupport.idleUntil(() -> TestSupport.visibleText(again).contains("pushed"));
     }
 
     // ---- rules and error paths ----
