@@ -284,8 +284,8 @@ class AccountApi {
             i.inviteCode = u.inviteCode;
             i.inviteUrl = b.url() + "/invite/" + u.inviteCode;
             i.shareUrl = i.inviteUrl;
-            JsonElement image = st.seed.getAsJsonObject("config").get("invite_share_image");
-            if (image != null && !image.isJsonNull()) i.shareImageUrl = b.url() + image.getAsString();
+            JsonElement image = st.seedObj("config").get("invite_share_image");
+            if (image != null && !image.isJsonNull()) i.shareImageUrl = image.getAsString();
             return i;
         });
         b.route("POST /api/v1/system/devicetoken", r -> {
