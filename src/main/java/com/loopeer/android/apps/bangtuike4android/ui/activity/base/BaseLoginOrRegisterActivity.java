@@ -51,8 +51,8 @@ public class BaseLoginOrRegisterActivity extends BangTuiKeBaseActivity implement
     private EditText picText;
     private AlertDialog alertDialog;
     /**
-     * Home finishes the screen (see setContentView). The activity observes the app-wide verification-code observable
-     * until onDestroy removes it.
+     * Home finishes the screen (see setContentView). The activity observes the app-wide
+     * verification-code observable until onDestroy removes it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
